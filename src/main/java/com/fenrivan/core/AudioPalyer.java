@@ -1,0 +1,118 @@
+package com.fenrivan.core;
+
+import android.media.MediaPlayer;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class AudioPalyer {
+	private static AudioPalyer mInstance;
+	private static MediaPlayer mMediaPlayer;
+	private List<MediaPlayer.OnCompletionListener> mList = new ArrayList<>();
+
+	private AudioPalyer() {
+		mMediaPlayer = new MediaPlayer();
+	}
+
+	public static AudioPalyer getInstance() {
+		if (mInstance == null) {
+			synchronized (AudioPalyer.class) {
+				if (mInstance == null) {
+					mInstance = new AudioPalyer();
+				}
+			}
+		}
+		return mInstance;
+	}
+
+	public void Listplay(String path) {
+		try {
+			mMediaPlayer.reset();
+			mMediaPlayer.setDataSource(path);
+			mMediaPlayer.prepare();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		mMediaPlayer.start();
+
+	}
+
+	public void closeMediaPlayer() {
+		if (mMediaPlayer != null) {
+			if (mMediaPlayer.isPlaying()) {
+				mMediaPlayer.stop();
+			}
+			mMediaPlayer.reset();
+		}
+	}
+
+	public long getCurrentPosition() {
+		return mMediaPlayer.getCurrentPosition();
+	}
+
+	public long getDuration() {
+		return mMediaPlayer.getDuration();
+	}
+
+	public boolean isPlaying() {
+		return mMediaPlayer.isPlaying();
+	}
+
+	public void pause() {
+		mMediaPlayer.pause();
+	}
+
+	public void play(String path) {
+		try {
+			mMediaPlayer.setDataSource(path);
+			mMediaPlayer.start();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void seekTo(int loction) {
+		if (mMediaPlayer != null) {
+			mMediaPlayer.seekTo(loction);
+		}
+	}
+
+	public void setDataSource(String path) {
+		try {
+			mMediaPlayer.setDataSource(path);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void setOnCompletionListener(final MediaPlayer.OnCompletionListener data) {
+		mList.add(data);
+		if (mMediaPlayer != null) {
+			mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+
+				@Override
+				public void onCompletion(MediaPlayer mp) {
+					if (mList.size() > 0) {
+						for (int i = 0; i < mList.size(); i++) {
+							mList.get(i).onCompletion(mp);
+						}
+					}
+				}
+
+			});
+		}
+
+	}
+
+	public void start() {
+		mMediaPlayer.start();
+	}
+
+	public void stop() {
+		if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
+			mMediaPlayer.stop();
+		}
+	}
+
+}

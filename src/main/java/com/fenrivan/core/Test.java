@@ -1,0 +1,9 @@
+package com.fenrivan.core;
+
+public class Test {
+
+
+
+
+
+}

@@ -1,0 +1,106 @@
+package com.fenrivan.net;
+
+import d.a0;
+import d.c0;
+import d.e_2;
+import d.f_2;
+import d.x;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * 封装了下载相关
+ */
+
+public class DownloadUtil {
+    private static DownloadUtil downloadUtil;
+    private final x okHttpClient;
+
+    public static DownloadUtil get() {
+        if (downloadUtil == null) {
+            downloadUtil = new DownloadUtil();
+        }
+        return downloadUtil;
+    }
+
+    private DownloadUtil() {
+        okHttpClient = new x();
+    }
+
+
+    /**
+     * @param url          下载地址
+     * @param destFileDir  下载到本地的地址
+     * @param destFileName 本地文件名(若有重名的文件会覆盖)
+     * @param listener     下载监听
+     */
+    public void download(final String url, final String destFileDir, final String destFileName, final OnDownloadListener listener) {
+
+        a0.a_2 builder = new a0.a_2();
+        builder.b(url);
+        a0 request = builder.a();
+        final e_2 call = okHttpClient.a(request);
+        call.a(new f_2() {
+            @Override
+            public void onFailure(e_2 call, IOException e) {
+                listener.onDownloadFailed(e);
+            }
+
+            @Override
+            public void onResponse(e_2 call, c0 response) throws IOException {
+                byte[] buf = new byte[2048];
+                int len;
+                File dir = new File(destFileDir);
+                if (!dir.exists()) {
+                    dir.mkdirs();
+                }
+                File file = new File(dir, destFileName);
+                InputStream is = null;
+                FileOutputStream fos = null;
+                try {
+                    is = response.a().byteStream();
+                    long total = response.a().contentLength();
+                    fos = new FileOutputStream(file);
+                    long sum = 0;
+                    while ((len = is.read(buf)) != -1) {
+                        fos.write(buf, 0, len);
+                        sum += len;
+                        int progress = (int) (sum * 1.0f / total * 100);
+                        listener.onDownloading(progress);
+                    }
+                    fos.flush();
+                    listener.onDownloadSuccess(file);
+                } catch (Exception e) {
+                    listener.onDownloadFailed(e);
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+
+                        }
+                    }
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+
+                        }
+                    }
+                }
+            }
+
+        });
+    }
+
+    public interface OnDownloadListener {
+        void onDownloadSuccess(File file);
+
+        void onDownloading(int progress);
+
+        void onDownloadFailed(Exception e);
+    }
+}

@@ -1,0 +1,87 @@
+package com.fenrivan.net.NetworkTools;
+
+import android.arch.lifecycle.LiveData;
+
+import b.b.a.a.e_2;
+
+import com.fenrivan.net.NetworkTools.Bean.LoginBean;
+import com.fenrivan.net.NetworkTools.Bean.OrderAliBean;
+import com.fenrivan.net.NetworkTools.Bean.OrderInofBean;
+import com.fenrivan.net.NetworkTools.Bean.PackageBean;
+import com.fenrivan.net.NetworkTools.Bean.PayRulsetBean;
+import com.fenrivan.net.NetworkTools.Bean.huawei;
+
+import d.q;
+
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+
+public interface Api {
+
+    String BASE_URL = "http://203.0.113.10";
+
+    @POST("/ringtoned2/initV2")
+    @FormUrlEncoded
+    LiveData<e_2<Response<PackageBean>>> getPackage(@Field("verName") String verName,
+                                                    @Field("verCode") int verCode,
+                                                    @Field("b") String b,
+                                                    @Field("m") String m,
+                                                    @Field("sv") String sv,
+                                                    @Field("imei") String imei,
+                                                    @Field("memberId") String memberId,
+                                                    @Field("od") String od,
+                                                    @Field("u_t") int u_t
+    );
+
+    //登陆请求
+    @POST("/ringtoned2/wx_login")
+    @FormUrlEncoded
+    LiveData<e_2<Response<LoginBean>>> wx_login(@Field("verName") String verName,
+                                                @Field("verCode") int verCode,
+                                                @Field("b") String b,
+                                                @Field("m") String m,
+                                                @Field("sv") String sv,
+                                                @Field("imei") String imei,
+                                                @Field("code") String code
+    );
+
+
+    @GET
+    LiveData<e_2<Response<huawei>>> getDiscuss(@Url String Url,
+                                               @Query("packageName") String packageName,
+                                               @Query("functionName") String functionName,
+                                               @Query("versionNumber") String versionNumber);
+
+
+
+
+    @GET
+    LiveData<e_2<Response<String>>> GetCode(@Url String Url,
+                                            @Query("phoneNumbers") String phoneNumbers);
+
+    @GET
+    LiveData<e_2<Response<String>>> SubmitPhone(@Url String Url,
+                                                @Query("appName") String appName,
+                                                @Query("phoneNumber") String phoneNumber,
+                                                @Query("wxOrQQStr") String wxOrQQStr,
+                                                @Query("nickName") String nickName,
+                                                @Query("learningGoal") String learningGoal,
+                                                @Query("currState") String currState,
+                                                @Query("smsCode") String smsCode);
+
+
+    @POST("/ringtoned2/queryOrder")
+    LiveData<e_2<Response<PayRulsetBean>>> QueryOrder(@Body q body);
+
+    @POST("/ringtoned2/wechat_pay")
+    LiveData<e_2<Response<OrderInofBean>>> Wechat_pay(@Body q body);
+
+    @POST("/ringtoned2/ali_pay")
+    LiveData<e_2<Response<OrderAliBean>>> Ali_Pay(@Body q body);
+
+}

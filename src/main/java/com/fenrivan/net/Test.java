@@ -1,0 +1,4 @@
+package com.fenrivan.net;
+
+public class Test {
+}

@@ -1,0 +1,43 @@
+package com.fenrivan.ringtoqer.ui.Audio_List.new_list;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.wang.avi.AVLoadingIndicatorView;
+
+/**
+ * Forwards a row click to the adapter with the position and views captured at construction. The
+ * position is the bind-time value and is not recomputed on click.
+ */
+public final class AllAudioClickListener implements View.OnClickListener {
+  private final AllAudioFragment.AudioListAdapter owner;
+
+  private final int position;
+
+  private final AVLoadingIndicatorView indicator;
+
+  private final TextView firstText;
+
+  private final TextView secondText;
+
+  private final TextView thirdText;
+
+  private final TextView fourthText;
+
+  public AllAudioClickListener(AllAudioFragment.AudioListAdapter owner, int position,
+      AVLoadingIndicatorView indicator, TextView firstText, TextView secondText,
+      TextView thirdText, TextView fourthText) {
+    this.owner = owner;
+    this.position = position;
+    this.indicator = indicator;
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
+    this.fourthText = fourthText;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    owner.onAllAudioItemClick(position, indicator, firstText, secondText, thirdText, fourthText, view);
+  }
+}

@@ -1,5 +1,7 @@
 package com.fenrivan.ringtoqer.utils;
 
+import java.util.Locale;
+
 public class TimeFormat {
 
     /**
@@ -32,7 +34,7 @@ public class TimeFormat {
     }
 
     /**
-     * Same as formatDuration plus ":mmm". Example: 65432 gives "01:05:432"; 42 gives "00:00:000".
+     * Same as formatDuration plus ":mmm". Example: 65432 gives "01:05:432"; 42 gives "00:00:042".
      */
     public static String formatDurationWithMillis(long millis) {
         long minutes = millis / 60000;
@@ -55,14 +57,7 @@ public class TimeFormat {
         } else if (secondsString.length() == 1) {
             secondsString = "0000" + seconds;
         }
-        String millisString = "000";
-        String mll = millis + "";
-        int length = mll.length();
-
-        // The last three digits of the total equal millis % 1000; totals under 100 keep "000".
-        if (length >= 3) {
-            millisString = mll.substring(length - 3, length);
-        }
+        String millisString = String.format(Locale.US, "%03d", millis % 1000);
         return minutesString + ":" + secondsString.trim().substring(0, 2) + ":" + millisString;
     }
 }

@@ -12,9 +12,8 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.fenrivan.ringtoqer.R;
 import com.fenrivan.core.SharedPreferencesUtil;
-import com.fenrivan.core.StatusBarUtil;
 import com.fenrivan.ringtoqer.constant.AppConstants;
 import com.fenrivan.ringtoqer.base.BaseActivity_open;
 import com.fenrivan.ringtoqer.ui.Audio_List.new_list.TabAudioListActivity;
@@ -22,6 +21,7 @@ import com.fenrivan.ringtoqer.ui.RecordAudio.RecordAudioBuilder;
 import com.fenrivan.ringtoqer.ui.RecordAudio.model.AudioSource;
 import com.fenrivan.ringtoqer.ui.RecordAudio.model.ChannelConfig;
 import com.fenrivan.ringtoqer.ui.RecordAudio.model.SampleRate;
+import com.fenrivan.ringtoqer.utils.SystemBarUtils;
 import com.fenrivan.ringtoqer.widegt.ViewPageBanner.BasicPagerAdapter;
 import com.fenrivan.ringtoqer.widegt.ViewPageBanner.SimpleViewPager;
 import com.umeng.commonsdk.UMConfigure;
@@ -104,12 +104,12 @@ public class MainActivity extends BaseActivity_open {
 
     @Override
     protected void initStatusBarAndAnalytics() {
-        StatusBarUtil.setStatusBar(this, false, false);
+        SystemBarUtils.styleStatusBar(this, false, false);
         UMConfigure.init(this,UMConfigure.DEVICE_TYPE_PHONE,"YOUR_UMENG_KEY");
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         initBanner();
         // getData returns Object and is cast to boolean. A stored "showDiscuss" that is not a
         // Boolean throws ClassCastException. With nothing stored, the default false keeps the web

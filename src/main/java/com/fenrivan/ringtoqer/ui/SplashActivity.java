@@ -44,7 +44,7 @@ public class SplashActivity extends OpenScreenActivity {
     private String openId;
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.activity_splash;
     }
 
@@ -111,7 +111,7 @@ public class SplashActivity extends OpenScreenActivity {
                     // ISLOGINVIP holds one of "isvip", "islogin" or "notlogin"; the expiry is
                     // saved only for VIP users.
                     if (result.getData().getUser().isIsVIP()) {
-                        PrefStore.put("DUE_TO_THE_TIME", Long.valueOf(result.getData().getUser().getV_t()));
+                        PrefStore.put("DUE_TO_THE_TIME", String.valueOf(result.getData().getUser().getV_t()));
                         PrefStore.put("ISLOGINVIP", "isvip");
                     } else {
                         PrefStore.put("ISLOGINVIP", "islogin");
@@ -136,7 +136,7 @@ public class SplashActivity extends OpenScreenActivity {
     protected void initData() {
         fetchDiscuss();
         checkLogin();
-        SystemBarUtils.setStatusBar(this, false, false);
+        SystemBarUtils.styleStatusBar(this, false, false);
         firstLaunch = PrefStore.get("IsFristCome", Boolean.valueOf(true));
         // Decides between the privacy dialog and the ad path 200 ms after startup.
         new Handler().postDelayed(new Runnable() {
@@ -149,7 +149,7 @@ public class SplashActivity extends OpenScreenActivity {
                                 public void onAgree() {
                                     // The ad SDKs are initialised only after the user agrees; on
                                     // later launches this path is not taken.
-                                    AdSdkHelper.init(SplashActivity.this);
+                                    AdSdkHelper.initAds(SplashActivity.this);
                                     GDTAdSdk.init(SplashActivity.this, "YOUR_GDT_APP_ID");
                                     GlobalSetting.setChannel(1);
                                     GlobalSetting.setEnableMediationTool(true);
@@ -157,6 +157,7 @@ public class SplashActivity extends OpenScreenActivity {
                                     // disagrees sees the dialog again at the next launch.
                                     PrefStore.put("IsFristCome", Boolean.valueOf(false));
                                     MainActivity.startActivity(SplashActivity.this);
+                                    finish();
                                 }
 
                                 @Override

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.fenrivan.ringtoqer.R;
 import com.fenrivan.core.ToastUtils;
 import com.fenrivan.log.DebugLog;
 
@@ -44,31 +44,31 @@ public class NameInputDialog {
         applyInputFilters(input);
 
         AlertDialog alertDialog = new AlertDialog.Builder(activity)
-                .setTitle("")
+                .setTitle("请输入文件名")
                 .setView(dialogView)
                 .setCancelable(false)
-                .setPositiveButton("", (dialog, which) -> {
+                .setPositiveButton("确定", (dialog, which) -> {
                     String raw = input.getText().toString().trim();
                     String clean = removeMatches(raw);
 
                     if (!raw.equals(clean)) {
-                        ToastUtils.showLongToast(activity, "");
+                        ToastUtils.showLongToast(activity, "文件名不能包含特殊字符");
                         return;
                     }
 
                     if (TextUtils.isEmpty(raw)) {
-                        SimpleDateFormat sdf = new SimpleDateFormat("");
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
                         inputName = sdf.format(new Date(System.currentTimeMillis())) + defaultName;
                     } else {
                         inputName = raw;
                     }
 
-                    resultPath = currentDir + "" + inputName + "";
+                    resultPath = currentDir + "/" + inputName + ".mp3";
                     listener.onNameConfirmed(resultPath);
                     DebugLog.log(resultPath);
                     dialog.dismiss();
                 })
-                .setNegativeButton("", (dialog, which) -> {
+                .setNegativeButton("取消", (dialog, which) -> {
                     // 取消
                 })
                 .show();
@@ -88,31 +88,31 @@ public class NameInputDialog {
         applyInputFilters(input);
 
         AlertDialog alertDialog = new AlertDialog.Builder(activity)
-                .setTitle("")
+                .setTitle("请输入文件名")
                 .setView(dialogView)
                 .setCancelable(false)
-                .setPositiveButton("", (dialog, which) -> {
+                .setPositiveButton("确定", (dialog, which) -> {
                     String raw = input.getText().toString().trim();
                     String clean = removeMatches(raw);
 
                     if (!raw.equals(clean)) {
-                        ToastUtils.showLongToast(activity, "");
+                        ToastUtils.showLongToast(activity, "文件名不能包含特殊字符");
                         return;
                     }
 
                     if (TextUtils.isEmpty(raw)) {
-                        SimpleDateFormat sdf = new SimpleDateFormat("");
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
                         inputName = sdf.format(new Date(System.currentTimeMillis())) + defaultName;
                     } else {
                         inputName = raw;
                     }
 
-                    resultPath = currentDir + "" + inputName + "" + suffix;
+                    resultPath = currentDir + "/" + inputName + "." + suffix;
                     listener.onNameConfirmed(resultPath);
                     DebugLog.log(resultPath);
                     dialog.dismiss();
                 })
-                .setNegativeButton("", (dialog, which) -> {
+                .setNegativeButton("取消", (dialog, which) -> {
                     // 取消
                 })
                 .show();
@@ -139,7 +139,7 @@ public class NameInputDialog {
             @Override
             public CharSequence filter(CharSequence source, int start, int end,
                                        Spanned dest, int dstart, int dend) {
-                Pattern pattern = Pattern.compile("");
+                Pattern pattern = Pattern.compile("[\\\\/:*?\"<>|]");
                 Matcher matcher = pattern.matcher(source.toString());
 
                 if (matcher.find()) return ""; // 拒绝匹配的输入
@@ -155,7 +155,7 @@ public class NameInputDialog {
      * 移除匹配的字符
      */
     public String removeMatches(String input) {
-        Pattern pattern = Pattern.compile("");
+        Pattern pattern = Pattern.compile("[\\\\/:*?\"<>|]");
         Matcher matcher = pattern.matcher(input);
         return matcher.replaceAll("");
     }

@@ -1,8 +1,8 @@
 package com.fenrivan.ringtoqer.utils.merge;
 
-import base.common.log.DebugLog;
+import com.fenrivan.log.DebugLog;
 
-import com.fenrivan.ringtoqer.config.AppConstants;
+import com.fenrivan.ringtoqer.constant.AppConstants;
 
 import io.microshow.rxffmpeg.RxFFmpegCommandList;
 

@@ -4,17 +4,16 @@ import android.annotation.SuppressLint;
 
 public class FadeCommands {
     /**
-     * Arguments come from splitting on spaces, so paths must contain none. fullDerition is the
-     * fade-out start in seconds.
+     * fullDerition is the fade-out start in seconds; a fade of 0 is left out of the filter.
      */
     @SuppressLint("DefaultLocale")
     public static String[] buildFadeArgs(final String mp3Path, final int fadeInDuration,
                                          final int fadeOutDuration, int fullDerition, final String outputPath) {
 
-        String cmd1;
-        cmd1 = "ffmpeg -i %s -af afade=t=in:ss=0:d=%d,afade=t=out:st=%d:d=%d -y %s";
-        String cmd = String.format(cmd1, mp3Path, fadeInDuration, fullDerition, fadeOutDuration, outputPath);
-        String[] command = cmd.split(" ");
+        String fadeIn = fadeInDuration == 0 ? "" : String.format("afade=t=in:ss=0:d=%d", fadeInDuration);
+        String fadeOut = fadeOutDuration == 0 ? "" : String.format("afade=t=out:st=%d:d=%d", fullDerition, fadeOutDuration);
+        String filter = fadeIn + (fadeIn.isEmpty() || fadeOut.isEmpty() ? "" : ",") + fadeOut;
+        String[] command = new String[]{"ffmpeg", "-i", mp3Path, "-af", filter, "-y", outputPath};
         return command;
     }
 }

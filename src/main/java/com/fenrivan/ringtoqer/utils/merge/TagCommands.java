@@ -2,7 +2,7 @@ package com.fenrivan.ringtoqer.utils.merge;
 
 import android.annotation.SuppressLint;
 
-import com.fenrivan.ringtoqer.config.AppConstants;
+import com.fenrivan.ringtoqer.constant.AppConstants;
 
 import io.microshow.rxffmpeg.RxFFmpegCommandList;
 

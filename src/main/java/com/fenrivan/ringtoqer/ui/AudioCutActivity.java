@@ -33,7 +33,7 @@ import com.fenrivan.ringtoqer.utils.FormatConverter;
 import com.fenrivan.ringtoqer.utils.MediaScanHelper;
 import com.fenrivan.ringtoqer.utils.TimeFormat;
 import com.fenrivan.ringtoqer.utils.UsageCounter;
-import com.fenrivan.ringtoqer.utils.command.CommandBuilder;
+import com.fenrivan.ringtoqer.utils.merge.AudioEditCommands;
 import com.fenrivan.ringtoqer.widegt.AudioEditView;
 import com.fenrivan.ringtoqer.widegt.MessageDialog;
 import com.fenrivan.ringtoqer.widegt.NameInputDialog;
@@ -60,7 +60,7 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
     TextView tvStartTime;
     @BindView(R.id.tv_select_time)
     TextView tvSelectTime;
-    @BindView(R.id.tv_endTime_time)
+    @BindView(R.id.tv_end_time)
     TextView tvEndTime;
     @BindView(R.id.im_start_reduce)
     ImageView imStartReduce;
@@ -70,7 +70,7 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
     ImageView imEndReduce;
     @BindView(R.id.im_end_add)
     ImageView imEndAdd;
-    @BindView(R.id.im_Play)
+    @BindView(R.id.im_play)
     ImageView imPlay;
     @BindView(R.id.tv_currentPosition_time)
     TextView tv_currentPosition_time;
@@ -78,17 +78,17 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
     TextView tvVoiceStep;
     @BindView(R.id.sb_voice_step)
     AppCompatSeekBar sbVoiceStep;
-    @BindView(R.id.tv_Voice_volume)
+    @BindView(R.id.tv_voice_volume)
     TextView tvVoiceVolume;
     @BindView(R.id.sb_volume)
     AppCompatSeekBar sbVolume;
-    @BindView(R.id.dan_ru_sub)
+    @BindView(R.id.danRuSub)
     ImageView danRuSub;
-    @BindView(R.id.dan_ru_add)
+    @BindView(R.id.danRuAdd)
     ImageView danRuAdd;
-    @BindView(R.id.dan_chu_sub)
+    @BindView(R.id.danChuSub)
     ImageView danChuSub;
-    @BindView(R.id.dan_chu_add)
+    @BindView(R.id.danChuAdd)
     ImageView danChuAdd;
     @BindView(R.id.Format_mp3)
     RadioButton Format_mp3;
@@ -102,15 +102,15 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
     RadioButton Format_wav;
     @BindView(R.id.rg_format)
     RadioGroup rgFormat;
-    @BindView(R.id.view_set_startTime)
+    @BindView(R.id.viewSetStartTime)
     TextView viewSetStartTime;
-    @BindView(R.id.view_set_endTime)
+    @BindView(R.id.viewSetEndTime)
     TextView viewSetEndTime;
-    @BindView(R.id.change_startTime)
+    @BindView(R.id.change_start_time)
     TextView changeStartTime;
-    @BindView(R.id.change_endTime)
+    @BindView(R.id.change_end_time)
     TextView changeEndTime;
-    @BindView(R.id.tv_delete)
+    @BindView(R.id.tv_deldet)
     TextView tvDeldet;
     @BindView(R.id.tv_save)
     TextView tvSave;
@@ -166,7 +166,7 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
     private float playbackSpeed = 1f;//设置播放速度
     private float volume = 1f;//设置播放音量
     private boolean keepSelection = true;
-    private String outputFormat;
+    private String outputFormat = "mp3";
 
     private int cutMode = 1;
 
@@ -205,17 +205,31 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
         // Cutting waits for the waveform job. imageLoading is cleared by any of its callbacks, not
         // only by success.
         if (UsageCounter.canUse("CUT_AUDIO_TIMES")) {
+            clampFadesThenPrompt();
+        } else {
+            // With no quota left, choosing "later" shows the incentive for cutMode. The reward
+            // goes to onRewardGranted, which continues as above.
+            new RatingDialog(AudioCutActivity.this, "CUT_AUDIO_TIMES", new RatingDialog.OnLaterListener() {
+                @Override
+                public void onLater() {
+                    showIncentive(cutMode);
+                }
+            });
+        }
+    }
+
+    private void clampFadesThenPrompt() {
             if (imageLoading) {
                 ToastUtils.showLongToastCenter(AudioCutActivity.this, "频谱图获取中,请稍等...");
                 return;
             }
             if (keepSelection) {
                 //2000 = 2秒
-                segmentCount = (int) ((startMs) + ((mediaPlayer.getDuration() - endMs) / 2000));
-            } else {
                 // One unit per full 2 seconds of selection, rounded down: a 7500 ms selection
                 // gives 3.
                 segmentCount = (int) ((endMs - startMs) / 2000);
+            } else {
+                segmentCount = (int) ((startMs + mediaPlayer.getDuration() - endMs) / 2000);
             }
             // Fade counts never exceed the unit count at export time. A zero fade stays zero.
             if (danRuCount != 0) {
@@ -229,16 +243,6 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
                 }
             }
             promptOutputName();
-        } else {
-            // With no quota left, choosing "later" shows the incentive for cutMode. The reward
-            // goes to onRewardGranted, which opens the name prompt directly.
-            new RatingDialog(AudioCutActivity.this, "CUT_AUDIO_TIMES", new RatingDialog.OnLaterListener() {
-                @Override
-                public void onLater() {
-                    showIncentive(cutMode);
-                }
-            });
-        }
     }
 
     /**
@@ -251,7 +255,7 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
         String time = format.format(new Date(System.currentTimeMillis()));
         backgroundImagePath = AppConstants.TEMP_DIR + time + "背景图.png";
         FormatConverter.execute(this,
-                CommandBuilder.buildWaveform(sourcePath, backgroundImagePath),
+                AudioEditCommands.buildWaveformArgs(sourcePath, backgroundImagePath),
                 new FormatConverter.ConvertListener() {
                     @Override
                     public void onFinish() {
@@ -290,9 +294,9 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
         FormatConverter.execute(AudioCutActivity.this,
                 !keepSelection
                         ? endMs == mediaPlayer.getDuration()
-                                ? CommandBuilder.buildCut(sourcePath, 0L, startMs, danRuCount, danChuCount, volume, playbackSpeed, outputPath)
-                                : CommandBuilder.buildRemove(sourcePath, startMs, endMs, mediaPlayer.getDuration(), danRuCount, danChuCount, volume, playbackSpeed, outputPath)
-                        : CommandBuilder.buildCut(sourcePath, startMs, endMs, danRuCount, danChuCount, volume, playbackSpeed, outputPath),
+                                ? AudioEditCommands.buildTrimArgs(sourcePath, 0L, startMs, danRuCount, danChuCount, volume, playbackSpeed, outputPath)
+                                : AudioEditCommands.buildConcatTrimArgs(sourcePath, startMs, endMs, mediaPlayer.getDuration(), danRuCount, danChuCount, volume, playbackSpeed, outputPath)
+                        : AudioEditCommands.buildTrimArgs(sourcePath, startMs, endMs, danRuCount, danChuCount, volume, playbackSpeed, outputPath),
                 new FormatConverter.ConvertListener() {
                     @Override
                     public void onFinish() {
@@ -339,7 +343,7 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
     private void promptOutputName() {
         String defaultName = AppConstants.CUT_AUDIO_DIR;
         // The text the dialog returns is used as the full output path, seeded with CUT_AUDIO_DIR.
-        new NameInputDialog(this, "音频裁剪", defaultName, name -> {
+        new NameInputDialog(this, "音频裁剪", defaultName, outputFormat, name -> {
             outputPath = name;
             exportCutAudio();
         });
@@ -398,7 +402,7 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         audioEditView.setOnScrollListener(new AudioEditView.OnScrollListener() {
             @Override
             public void onScrolling(AudioEditView.ScrollRange range) {
@@ -526,6 +530,8 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
                     ToastUtils.showLongToastCenter(AudioCutActivity.this, "文件错误");
                 }
                 mediaPlayer.prepare();
+                audioEditView.setDuration(mediaPlayer.getDuration());
+                endMs = mediaPlayer.getDuration();
                 mediaPlayer.start();
             } else {
                 if (!mediaPlayer.isPlaying()) {
@@ -553,8 +559,6 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
             e.printStackTrace();
         }
 
-        audioEditView.setDuration(mediaPlayer.getDuration());
-        endMs = mediaPlayer.getDuration();
         mediaPlayer.getDuration();
         refreshTimeViews();
         // Remove before posting so only one polling loop runs, however often this method is
@@ -573,12 +577,12 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
         initToolbar(toolbar, "音频裁剪");
         startPlayback();
         // The mode is read after the first playback and used again when the incentive is shown.
-        cutMode = AnalyticsUtils.getIncentiveMode();
+        cutMode = AnalyticsUtils.getIncentiveType();
         initIncentive(cutMode,this);
     }
 
 
-    @OnClick({R.id.im_start_reduce, R.id.im_start_add, R.id.im_end_reduce, R.id.im_end_add, R.id.im_Play, R.id.tv_save, R.id.tv_delete, R.id.view_check, R.id.dan_ru_sub, R.id.dan_ru_add, R.id.dan_chu_sub, R.id.dan_chu_add, R.id.view_set_endTime, R.id.view_set_startTime, R.id.change_startTime, R.id.change_endTime})
+    @OnClick({R.id.im_start_reduce, R.id.im_start_add, R.id.im_end_reduce, R.id.im_end_add, R.id.im_play, R.id.tv_save, R.id.tv_deldet, R.id.view_check, R.id.danRuSub, R.id.danRuAdd, R.id.danChuSub, R.id.danChuAdd, R.id.viewSetEndTime, R.id.viewSetStartTime, R.id.change_start_time, R.id.change_end_time})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.im_start_reduce://开始点前移
@@ -645,7 +649,7 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
                     }
                 }
                 break;
-            case R.id.im_Play://播放与暂停
+            case R.id.im_play://播放与暂停
                 if (mediaPlayer == null || !mediaPlayer.isPlaying()) {
                     imPlay.setImageResource(R.mipmap.pause);
                     try {
@@ -667,7 +671,7 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
                 mediaPlayer.pause();
 
                 break;
-            case R.id.view_set_startTime://自选起点
+            case R.id.viewSetStartTime://自选起点
                 // The start is taken from the playhead only if it lies at least 1 second before
                 // the end.
                 if (mediaPlayer.getCurrentPosition() < endMs - 1000) {
@@ -684,7 +688,7 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
                 }
 
                 break;
-            case R.id.view_set_endTime://自选终点
+            case R.id.viewSetEndTime://自选终点
                 // The end is taken from the playhead only if it lies at least 1 second after the
                 // start.
                 if (mediaPlayer.getCurrentPosition() > startMs + 1000) {
@@ -711,7 +715,7 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
                 checkQuotaThenCut();
 
                 break;
-            case R.id.tv_delete://删除片段
+            case R.id.tv_deldet://删除片段
                 if (mediaPlayer != null) {
                     if (mediaPlayer.isPlaying()) {
                         imPlay.setImageResource(R.mipmap.startx);
@@ -735,7 +739,7 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
                 }
                 panelCollapsed = !panelCollapsed;
                 break;
-            case R.id.dan_ru_sub:
+            case R.id.danRuSub:
                 // Fades count in 2-second units. Decrementing stops at 0 whatever the selection
                 // length.
                 segmentCount = (int) ((endMs - startMs) / 2000);
@@ -746,7 +750,7 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
                 }
                 viewDanRu.setText(danRuCount + "");
                 break;
-            case R.id.dan_ru_add:
+            case R.id.danRuAdd:
                 segmentCount = (int) ((endMs - startMs) / 2000);
                 // Increments are capped at the unit count and at 20: a 45 s selection gives 22
                 // units but allows only 20. A shrunk selection pulls an oversized fade down to the
@@ -762,7 +766,7 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
                 }
                 viewDanRu.setText(danRuCount + "");
                 break;
-            case R.id.dan_chu_sub:
+            case R.id.danChuSub:
                 segmentCount = (int) ((endMs - startMs) / 2000);
                 if (danChuCount > 0) {
                     danChuCount--;
@@ -771,7 +775,7 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
                 }
                 viewDanChu.setText(danChuCount + "");
                 break;
-            case R.id.dan_chu_add:
+            case R.id.danChuAdd:
                 segmentCount = (int) ((endMs - startMs) / 2000);
                 if (danChuCount < segmentCount) {
                     danChuCount++;
@@ -783,7 +787,7 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
                 }
                 viewDanChu.setText(danChuCount + "");
                 break;
-            case R.id.change_startTime://自选起点时间
+            case R.id.change_start_time://自选起点时间
                 // true picks the start field. The dialog gets both bounds and the duration and
                 // returns both bounds, so either may change.
                 new TimePickerDialog(this, true, startMs, endMs, mediaPlayer.getDuration(), new TimePickerDialog.OnTimeSelectedListener() {
@@ -804,7 +808,7 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
                     }
                 });
                 break;
-            case R.id.change_endTime://自选终点时间
+            case R.id.change_end_time://自选终点时间
                 new TimePickerDialog(this, false, startMs, endMs, mediaPlayer.getDuration(), new TimePickerDialog.OnTimeSelectedListener() {
                     @Override
                     public void onTimeSelected(long newStartMs, long newEndMs) {
@@ -846,9 +850,9 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
 
     @Override
     public void onRewardGranted() {
-        // A watched reward goes straight to the name prompt without checking the quota.
+        // A watched reward goes on to the name prompt without checking the quota.
         AnalyticsUtils.onEvent("_AudioCut_WATCH");
-        promptOutputName();
+        clampFadesThenPrompt();
     }
 
 }

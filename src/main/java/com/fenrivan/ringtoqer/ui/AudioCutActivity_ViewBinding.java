@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.fenrivan.net.R;
+import com.fenrivan.ringtoqer.R;
 import com.fenrivan.ringtoqer.widegt.AudioEditView;
 
 /**
@@ -76,7 +76,7 @@ public class AudioCutActivity_ViewBinding implements Unbinder {
     target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
     target.tvSelectTime = Utils.findRequiredViewAsType(source, R.id.tv_select_time, "field 'tvSelectTime'", TextView.class);
     target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
-    target.audioEditView = Utils.findRequiredViewAsType(source, R.id.audioEdit, "field 'audioEditView'", AudioEditView.class);
+    target.audioEditView = Utils.findRequiredViewAsType(source, R.id.audio_edit_view, "field 'audioEditView'", AudioEditView.class);
     target.layoutAudioEdit = Utils.findRequiredViewAsType(source, R.id.layout_audio_edit, "field 'layoutAudioEdit'", RelativeLayout.class);
     // The bound view is stored untyped in imStartReduceView. Only the field on the activity
     // carries the ImageView type.
@@ -188,8 +188,8 @@ public class AudioCutActivity_ViewBinding implements Unbinder {
     target.viewText = Utils.findRequiredViewAsType(source, R.id.view_text, "field 'viewText'", TextView.class);
     target.tv_currentPosition_time = Utils.findRequiredViewAsType(source, R.id.tv_currentPosition_time, "field 'tv_currentPosition_time'", TextView.class);
     target.viewImg = Utils.findRequiredViewAsType(source, R.id.view_img, "field 'viewImg'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.danChu_add, "field 'danChuAdd' and method 'onViewClicked'");
-    target.danChuAdd = Utils.castView(view, R.id.danChu_add, "field 'danChuAdd'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.danChuAdd, "field 'danChuAdd' and method 'onViewClicked'");
+    target.danChuAdd = Utils.castView(view, R.id.danChuAdd, "field 'danChuAdd'", ImageView.class);
     danChuAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -198,8 +198,8 @@ public class AudioCutActivity_ViewBinding implements Unbinder {
       }
     });
     target.viewIm = Utils.findRequiredViewAsType(source, R.id.view_im, "field 'viewIm'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.danRu_add, "field 'danRuAdd' and method 'onViewClicked'");
-    target.danRuAdd = Utils.castView(view, R.id.danRu_add, "field 'danRuAdd'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.danRuAdd, "field 'danRuAdd' and method 'onViewClicked'");
+    target.danRuAdd = Utils.castView(view, R.id.danRuAdd, "field 'danRuAdd'", ImageView.class);
     danRuAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -207,8 +207,8 @@ public class AudioCutActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.danChu_sub, "field 'danChuSub' and method 'onViewClicked'");
-    target.danChuSub = Utils.castView(view, R.id.danChu_sub, "field 'danChuSub'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.danChuSub, "field 'danChuSub' and method 'onViewClicked'");
+    target.danChuSub = Utils.castView(view, R.id.danChuSub, "field 'danChuSub'", ImageView.class);
     danChuSubView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -216,8 +216,8 @@ public class AudioCutActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.danRu_sub, "field 'danRuSub' and method 'onViewClicked'");
-    target.danRuSub = Utils.castView(view, R.id.danRu_sub, "field 'danRuSub'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.danRuSub, "field 'danRuSub' and method 'onViewClicked'");
+    target.danRuSub = Utils.castView(view, R.id.danRuSub, "field 'danRuSub'", ImageView.class);
     danRuSubView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -227,8 +227,8 @@ public class AudioCutActivity_ViewBinding implements Unbinder {
     });
     target.viewDanRu = Utils.findRequiredViewAsType(source, R.id.view_danRu, "field 'viewDanRu'", TextView.class);
     target.viewDanChu = Utils.findRequiredViewAsType(source, R.id.view_danChu, "field 'viewDanChu'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.view_set_StartTime, "field 'viewSetStartTime' and method 'onViewClicked'");
-    target.viewSetStartTime = Utils.castView(view, R.id.view_set_StartTime, "field 'viewSetStartTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.viewSetStartTime, "field 'viewSetStartTime' and method 'onViewClicked'");
+    target.viewSetStartTime = Utils.castView(view, R.id.viewSetStartTime, "field 'viewSetStartTime'", TextView.class);
     viewSetStartTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -236,8 +236,8 @@ public class AudioCutActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.view_set_EndTime, "field 'viewSetEndTime' and method 'onViewClicked'");
-    target.viewSetEndTime = Utils.castView(view, R.id.view_set_EndTime, "field 'viewSetEndTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.viewSetEndTime, "field 'viewSetEndTime' and method 'onViewClicked'");
+    target.viewSetEndTime = Utils.castView(view, R.id.viewSetEndTime, "field 'viewSetEndTime'", TextView.class);
     viewSetEndTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

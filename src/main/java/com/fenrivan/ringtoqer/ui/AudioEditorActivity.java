@@ -18,20 +18,20 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import debug.log.util.DebugLog;
+import com.fenrivan.log.DebugLog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.fenrivan.core.StatusBarUtil;
 import com.fenrivan.core.ToastUtils;
-import com.fenrivan.net.R;
-import com.fenrivan.ringtoqer.config.AppConstants;
+import com.fenrivan.ringtoqer.R;
+import com.fenrivan.ringtoqer.constant.AppConstants;
 import com.fenrivan.ringtoqer.base.BaseActivity;
 import com.fenrivan.ringtoqer.utils.AudioFileUtils;
 import com.fenrivan.ringtoqer.utils.FormatConverter;
 import com.fenrivan.ringtoqer.utils.MediaScanHelper;
+import com.fenrivan.ringtoqer.utils.SystemBarUtils;
 import com.fenrivan.ringtoqer.utils.merge.TagCommands;
 import com.fenrivan.ringtoqer.widegt.NameInputDialog;
 import com.fenrivan.ringtoqer.widegt.ProgressHelper;
@@ -95,7 +95,7 @@ public class AudioEditorActivity extends BaseActivity {
     CollapsingToolbarLayout mCollapsingToolbarLayout;
 
     /**
-     * Created in initViews. The conversion callbacks check it for null, because they may run when
+     * Created in initView. The conversion callbacks check it for null, because they may run when
      * it has not been set.
      */
     private ProgressHelper progressDialog;
@@ -125,9 +125,9 @@ public class AudioEditorActivity extends BaseActivity {
     private void showConvertDialog() {
         // The tag fields are read only when the name is confirmed, so any edit made up to that
         // point is included in the command.
-        new NameInputDialog(this, "音频编辑", AppConstants.EDITOR_DIR, new NameInputDialog.EditInfoDialogListener() {
+        new NameInputDialog(this, "音频编辑", AppConstants.EDITOR_DIR, new NameInputDialog.OnNameConfirmedListener() {
             @Override
-            public void onConfirm(String outName) {
+            public void onNameConfirmed(String outName) {
                 outputPath = outName;
                 progressDialog.showProgress(AudioEditorActivity.this);
                 // Cancelling the progress dialog stops the running FFmpeg job. The onCancel
@@ -151,7 +151,7 @@ public class AudioEditorActivity extends BaseActivity {
      * called.
      */
     private void startConversion() {
-        FormatConverter.run(this, commandArgs, new FormatConverter.ConvertListener() {
+        FormatConverter.execute(this, commandArgs, new FormatConverter.ConvertListener() {
             @Override
             public void onProgress(int progress) {
                 if (progressDialog != null)
@@ -201,24 +201,24 @@ public class AudioEditorActivity extends BaseActivity {
     public static void startActivity(Context context, String path) {
         Bundle bundle = new Bundle();
         Intent intent = new Intent(context, AudioEditorActivity.class);
-        // The "type" key carries a file path, and readIntentData reads it back from this same key.
+        // The "type" key carries a file path, and initData reads it back from this same key.
         bundle.putString("type", path);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
 
     @Override
-    protected void readIntentData() {
+    protected void initData() {
         type = getIntent().getStringExtra("type");
         loadMetadata();
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The status bar is set up before the toolbar becomes the action bar.
         progressDialog =  new ProgressHelper();
 
-        StatusBarUtil.setStatusBar(this, false, false);
+        SystemBarUtils.styleStatusBar(this, false, false);
         setSupportActionBar(mToolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -262,7 +262,7 @@ public class AudioEditorActivity extends BaseActivity {
             genre = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_GENRE);//流派
             year = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_YEAR);//年代
             composer = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_COMPOSER);//编曲
-            track = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_NUM_TRACKS);//音轨
+            track = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CD_TRACK_NUMBER);//音轨
             disc = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DISC_NUMBER);//光盘
             // The embedded cover is drawn straight into image, so this method needs the views
             // already bound. A cover that cannot be decoded gives a null bitmap, which clears the
@@ -278,7 +278,7 @@ public class AudioEditorActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_tag_editor;
     }
 

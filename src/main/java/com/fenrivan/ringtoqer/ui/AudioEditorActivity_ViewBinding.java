@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.fenrivan.net.R;
+import com.fenrivan.ringtoqer.R;
 
 /**
  * Binds views in the activity's layout to its fields and sends clicks on image, fab and
@@ -50,7 +50,7 @@ public class AudioEditorActivity_ViewBinding implements Unbinder {
         // findRequiredViewAsType does the lookup and the cast together. A missing id or a wrong
         // view type throws at bind time.
         audioEditorActivity.mToolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        audioEditorActivity.mCollapsingToolbarLayout = Utils.findRequiredViewAsType(view, R.id.mCollapsingToolbarLayout, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
+        audioEditorActivity.mCollapsingToolbarLayout = Utils.findRequiredViewAsType(view, R.id.collapsing_toolbar, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
         audioEditorActivity.appbar = Utils.findRequiredViewAsType(view, R.id.appbar, "field 'appbar'", AppBarLayout.class);
         audioEditorActivity.textInputTitle = Utils.findRequiredViewAsType(view, R.id.text_input_title, "field 'textInputTitle'", EditText.class);
         audioEditorActivity.textInputLayoutTitle = Utils.findRequiredViewAsType(view, R.id.text_input_layout_title, "field 'textInputLayoutTitle'", TextInputLayout.class);

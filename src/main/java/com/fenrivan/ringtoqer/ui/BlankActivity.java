@@ -172,7 +172,7 @@ public class BlankActivity extends BaseActivity implements EasyPickerView.OnScro
                         if (loadingDialog != null) {
                             loadingDialog.dismissProgress();
                         }
-                        UsageCounter.increaseCount("ACCOMPANY_AUDIO_TIMES");
+                        UsageCounter.recordUse("ACCOMPANY_AUDIO_TIMES");
                         AudioPlayActivity.startActivity(BlankActivity.this, outputPath);
                         BlankActivity.this.finish();
                     }

@@ -11,14 +11,14 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.common.log.DebugLog;
+import com.fenrivan.log.DebugLog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.fenrivan.core.ToastUtils;
 import com.fenrivan.ringtoqer.R;
-import com.fenrivan.ringtoqer.config.AppConstants;
+import com.fenrivan.ringtoqer.constant.AppConstants;
 import com.fenrivan.ringtoqer.base.ad.BasePlaqueActivity;
 import com.fenrivan.ringtoqer.bean.Audio;
 import com.fenrivan.ringtoqer.utils.AudioFileUtils;
@@ -92,7 +92,7 @@ public class FadeActivity extends BasePlaqueActivity {
 
     @Override
     protected void initView() {
-        setupToolbar(toolbar, "淡入淡出");
+        initToolbar(toolbar, "淡入淡出");
         progressDialog = new ProgressHelper();
         loadAudioInfo();
     }
@@ -159,9 +159,9 @@ public class FadeActivity extends BasePlaqueActivity {
         new NameInputDialog(this, "淡入淡出", AppConstants.FADE_OUTPUT_DIR, path -> {
 
             this.outputPath = path;
-            ProgressHelper.showProgress(FadeActivity.this);
+            progressDialog.showProgress(FadeActivity.this);
             // Cancelling the progress dialog stops the running FFmpeg job.
-            ProgressHelper.getProgressDialog().setOnCancelListener(dialogInterface -> {
+            progressDialog.getProgressDialog().setOnCancelListener(dialogInterface -> {
                 RxFFmpegInvoke.getInstance().exit();
             });
             // Fade-out starts fadeOutSeconds before the end. A 30 s clip with a 3 s fade-out fades
@@ -175,18 +175,18 @@ public class FadeActivity extends BasePlaqueActivity {
         FormatConverter.execute(this, ffmpegCommand, new FormatConverter.ConvertListener() {
             @Override
             public void onProgress(int which) {
-                if (progressDialog != null) progressDialog.setProgress(which);
+                if (progressDialog != null) progressDialog.setPercentProgress(which);
             }
 
             @Override
             public void onCancel() {
-                if (progressDialog != null) progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismissProgress();
             }
 
             @Override
             public void onError(String s) {
                 DebugLog.log(s);
-                if (progressDialog != null) progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismissProgress();
                 ToastUtils.showLongToastCenter(FadeActivity.this, "操作失败，请重新选择音频！");
             }
 
@@ -195,7 +195,7 @@ public class FadeActivity extends BasePlaqueActivity {
                 // The player opens and this screen finishes only after the media scan of
                 // outputPath calls back.
                 new MediaScanHelper(FadeActivity.this, outputPath, () -> {
-                    if (progressDialog != null) progressDialog.dismiss();
+                    if (progressDialog != null) progressDialog.dismissProgress();
                     AudioPlayActivity.startActivity(FadeActivity.this, outputPath);
                     finish();
                 });

@@ -73,13 +73,13 @@ public class TimePickerDialog {
             currentTime = maxTime;
         }
 
-        // Minute entries run from 00 to minute-1; for example, totalDuration 125000 gives 00 and
-        // 01, and under a minute gives just 00. A current minute not listed falls back to index 0.
+        // Minute entries run from 00 to minute; for example, totalDuration 125000 gives 00 to 02,
+        // and under a minute gives just 00.
         int minute = (int) (totalDuration / 60000);
         String minuteString;
         int currentMinute = (int) (currentTime / 60000);
         if (minute > 0) {
-            for (int j = 0; j < minute; j++) {
+            for (int j = 0; j <= minute; j++) {
                 if (j == currentMinute) {
                     this.selectedMinute = j;
                 }
@@ -143,10 +143,10 @@ public class TimePickerDialog {
         int finalSecond = Integer.parseInt(second.trim().substring(0, 2));
         int finalCurrentSecond = Integer.parseInt(currentSecond.trim().substring(0, 2));
         String seconString;
-        // A duration of a minute or more uses the fixed list from 00 to 58; a shorter one runs
+        // A duration of a minute or more uses the fixed list from 00 to 59; a shorter one runs
         // from 00 up to its own seconds, inclusive.
         if (minute > 0) {
-            for (int i = 0; i < 59; i++) {
+            for (int i = 0; i < 60; i++) {
 
                 if (i == finalCurrentSecond) {
                     this.selectedSecond = i;
@@ -227,6 +227,7 @@ public class TimePickerDialog {
                 long secondLong = Long.parseLong(secondList.get(second).toString()) * 1000;
                 long millisLong = Long.parseLong(millisList.get(millis).toString());
                 long currentTime = minuteLong + secondLong + millisLong;
+                currentTime = Math.min(currentTime, totalDuration);
 
                 // A start beyond the current end keeps a 1000 ms range, clamped to the last second
                 // of totalDuration; otherwise the end stays at maxTime.

@@ -24,8 +24,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.c.a.f_2;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -37,6 +35,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.fenrivan.core.AudioPalyer;
 import com.fenrivan.core.SelectBeanUtil;
 import com.fenrivan.core.ToastUtils;
+import com.fenrivan.log.DebugLog;
 import com.fenrivan.net.LiveDataBus;
 import com.fenrivan.ringtoqer.R;
 import com.fenrivan.ringtoqer.base.ad.IncentiveFragment;
@@ -68,9 +67,12 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 
-import g.j;
-import g.k;
-import g.l.b.a_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
@@ -105,7 +107,7 @@ public class AllAudioFragment extends IncentiveFragment
     private String[] segmentPaths;
     private ProgressHelper progressDialog;
     private String targetFormat = "mp3";
-    private k scanSubscription;
+    private Subscription scanSubscription;
     @BindView(R.id.ll_Ing)
     LinearLayout ll_Ing;
     @BindView(R.id.im_search)
@@ -196,8 +198,8 @@ public class AllAudioFragment extends IncentiveFragment
             player.closeMediaPlayer();
         }
         // 取消订阅之前的扫描
-        if (scanSubscription != null && !scanSubscription.b()) {
-            scanSubscription.c();
+        if (scanSubscription != null && !scanSubscription.isUnsubscribed()) {
+            scanSubscription.unsubscribe();
             if (ll_Ing != null)
                 ll_Ing.setVisibility(View.GONE);
         }
@@ -212,6 +214,7 @@ public class AllAudioFragment extends IncentiveFragment
             hideKeyboard(getActivity(), tvFind);
             // A new search replaces the old results, because scanAudioFiles only appends to
             // audioList.
+            playingIndex = -1;
             audioList.clear();
             scanAudioFiles(etContent.getText().toString());
             if (player.isPlaying())
@@ -231,8 +234,8 @@ public class AllAudioFragment extends IncentiveFragment
                 player.closeMediaPlayer();
             }
             // 取消订阅之前的扫描
-            if (scanSubscription != null && !scanSubscription.b()) {
-                scanSubscription.c();
+            if (scanSubscription != null && !scanSubscription.isUnsubscribed()) {
+                scanSubscription.unsubscribe();
                 if (ll_Ing != null)
                     ll_Ing.setVisibility(View.GONE);
             }
@@ -248,22 +251,22 @@ public class AllAudioFragment extends IncentiveFragment
             @Override
             public void onProgress(int progress) {
                 if (progressDialog != null) {
-                    progressDialog.setProgress(progress);
+                    progressDialog.setPercentProgress(progress);
                 }
             }
 
             @Override
             public void onCancel() {
                 if (progressDialog != null) {
-                    progressDialog.dismiss();
+                    progressDialog.dismissProgress();
                 }
             }
 
             @Override
             public void onError(String message) {
-                f_2.a(message);
+                DebugLog.log(message);
                 if (progressDialog != null) {
-                    progressDialog.dismiss();
+                    progressDialog.dismissProgress();
                 } // 转换失败处理
                 ToastUtils.showLongToastCenter(getActivity(), "转换失败，请重新选择音频！");
             }
@@ -275,10 +278,10 @@ public class AllAudioFragment extends IncentiveFragment
                     @Override
                     public void onComplete() {
                         if (progressDialog != null) {
-                            progressDialog.dismiss();
+                            progressDialog.dismissProgress();
                         }
                         //增加使用音频格式转换使用次数
-                        UsageCounter.increaseTimes("CONVERSION_AUDIO_TIMES");
+                        UsageCounter.recordUse("CONVERSION_AUDIO_TIMES");
                         // The result is opened and the hosting activity is closed, so the user
                         // does not come back to this list.
                         AudioPlayActivity.startActivity(getActivity(), outputPath);
@@ -306,7 +309,7 @@ public class AllAudioFragment extends IncentiveFragment
             @Override
             public void convert(final ViewHolder holder, final Audio data, int position) {
                 holder.setText(R.id.tv_audio_name, data.getDisplayName());
-                holder.setText(R.id.tv_audio_format, AudioFileUtils.getFormat(data.getUrl()));
+                holder.setText(R.id.tv_audio_format, AudioFileUtils.getExtension(data.getUrl()));
                 holder.setText(R.id.tv_file_size, "" + Formatter.formatFileSize(getActivity(), data.getSize()));
                 holder.setText(R.id.tv_audio_duration, data.getDuration());
                 AVLoadingIndicatorView mAvi = (AVLoadingIndicatorView) holder.getView(R.id.avi);
@@ -456,7 +459,7 @@ public class AllAudioFragment extends IncentiveFragment
 
         });
         initViews();
-        audioType = AnalyticsUtils.getAudioType();
+        audioType = AnalyticsUtils.getIncentiveType();
         loadRewardVideo(audioType, this);
 
 
@@ -480,17 +483,17 @@ public class AllAudioFragment extends IncentiveFragment
         // matches against keyword. An Audio is appended to audioList inside the chain before the
         // file is passed on. Files for which getAudio returns null are still emitted but never
         // listed.
-        scanSubscription = g.d_2.a(new File(rootDir))
-                .b(new g.n.c_2<File, g.d_2<File>>() {
+        scanSubscription = Observable.just(new File(rootDir))
+                .flatMap(new Func1<File, Observable<File>>() {
                     @Override
-                    public g.d_2<File> call(File rootDir) {
+                    public Observable<File> call(File rootDir) {
                         // 获取 rootDir 下匹配关键字的文件
                         return AudioScanner.searchFiles(rootDir, keyword);
                     }
                 })
-                .b(new g.n.c_2<File, g.d_2<File>>() {
+                .flatMap(new Func1<File, Observable<File>>() {
                     @Override
-                    public g.d_2<File> call(File file) {
+                    public Observable<File> call(File file) {
 
                         Audio audio = AudioFileUtils.getAudio(file.getAbsolutePath(), 0);
                         if (audio != null) {
@@ -498,14 +501,14 @@ public class AllAudioFragment extends IncentiveFragment
                             audioList.add(audio);
                         }
 
-                        return g.d_2.a(file);
+                        return Observable.just(file);
                     }
                 })
-                .b(g.r.a_2.c())
-                .a(a_2.a())
-                .a(new j<File>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<File>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         if (ll_Ing != null) {
                             ll_Ing.setVisibility(View.GONE);
                         }
@@ -517,7 +520,7 @@ public class AllAudioFragment extends IncentiveFragment
                         if (ll_Ing != null) {
                             ll_Ing.setVisibility(View.GONE);
                         }
-                        f_2.a(e.getMessage());
+                        DebugLog.log(e.getMessage());
                     }
 
                     @Override
@@ -599,7 +602,7 @@ public class AllAudioFragment extends IncentiveFragment
                         RxFFmpegInvoke.getInstance().exit();
                     });
             // runConversion reads segmentPaths, so it must be set before the call.
-            segmentPaths = ConcatCommands.buildCommand(
+            segmentPaths = ConcatCommands.buildSimpleMixArgs(
                     audio.getUrl(),
                     outputPath);
             runConversion();
@@ -610,6 +613,7 @@ public class AllAudioFragment extends IncentiveFragment
     private void showFormatDialog(Audio audio) {
         final String[] formats = new String[]{"mp3", "aac", "m4a", "wma", "wav",
                 "flac"};
+        targetFormat = formats[0];
 
         new AlertDialog.Builder(getActivity())
                 .setTitle("请选择转换格式：")
@@ -625,7 +629,7 @@ public class AllAudioFragment extends IncentiveFragment
                 .setPositiveButton("确定", (dialog, which) -> {
                     // The comparison ignores case, so a source ending in "MP3" with target "mp3"
                     // counts as the same format and is not converted.
-                    if (AudioFileUtils.getFormat(audio.getUrl())
+                    if (AudioFileUtils.getExtension(audio.getUrl())
                             .equalsIgnoreCase(targetFormat)) {
                         ToastUtils.showLongToastCenter(getActivity(), "格式相同,不需要转换！");
                     } else {

@@ -23,12 +23,13 @@ import com.bumptech.glide.request.RequestOptions;
 import com.fenrivan.core.AudioPalyer;
 import com.fenrivan.core.SelectBeanUtil;
 import com.fenrivan.core.ToastUtils;
+import com.fenrivan.log.DebugLog;
 import com.fenrivan.net.LiveDataBus;
 import com.fenrivan.ringtoqer.R;
 import com.fenrivan.ringtoqer.base.ad.IncentiveActivity;
 import com.fenrivan.ringtoqer.bean.Audio;
-import com.fenrivan.ringtoqer.config.AppConstants;
-import com.fenrivan.ringtoqer.config.LiveDataKeys;
+import com.fenrivan.ringtoqer.constant.AppConstants;
+import com.fenrivan.ringtoqer.constant.LiveDataKeys;
 import com.fenrivan.ringtoqer.ui.AudioCutActivity;
 import com.fenrivan.ringtoqer.ui.AudioEditorActivity;
 import com.fenrivan.ringtoqer.ui.AudioPlayActivity;
@@ -54,9 +55,11 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 
-import g.d_2;
-import g.j;
-import g.l.b.a_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
@@ -126,7 +129,7 @@ public class FileAuidoListActivity extends IncentiveActivity implements Incentiv
             @Override
             public void convert(final ViewHolder viewHolder, Audio audio, final int position) {
                 viewHolder.setText(R.id.audio_name, audio.getDisplayName());
-                viewHolder.setText(R.id.audio_format, AudioFileUtils.getFileFormat(audio.getUrl()));
+                viewHolder.setText(R.id.audio_format, AudioFileUtils.getExtension(audio.getUrl()));
                 viewHolder.setText(R.id.audio_size, Formatter.formatFileSize(FileAuidoListActivity.this,audio.getSize()));
                 viewHolder.setText(R.id.audio_duration, audio.getDuration());
 
@@ -162,8 +165,8 @@ public class FileAuidoListActivity extends IncentiveActivity implements Incentiv
                 }
 
 
-                viewHolder.getView(R.id.avi).setOnClickListener(new FileAudioClickListener(this, position,
-                        avi, title, format, size, duration));
+                viewHolder.getView(R.id.avi).setOnClickListener(v -> resetPlayingItem(position,
+                        avi, title, format, size, duration, v));
 
                 // Playback is stopped and the player closed before any other mode acts. This keeps
                 // audio from running under the next screen or dialog.
@@ -186,7 +189,7 @@ public class FileAuidoListActivity extends IncentiveActivity implements Incentiv
 
 
                     if (listType.equals("LANSHU_TRANS")) { // 音频格式转换
-                        // Stored before the picker opens. After a reward ad, onIncentiveComplete
+                        // Stored before the picker opens. After a reward ad, onRewardGranted
                         // converts this item.
                         selectedAudio = audioList.get(position);
                         showFormatPicker(audioList.get(position));
@@ -287,30 +290,30 @@ public class FileAuidoListActivity extends IncentiveActivity implements Incentiv
 
     /**
      * Scans under filePath and turns each file into an Audio. Files for which getAudio returns
-     * null are skipped. Results are added after the entries initData already loaded.
+     * null are skipped.
      */
     private void loadAudioFiles(){
-        d_2.a(new File(filePath))
-                .b(new g.n.c_2<File, d_2<File>>() {
+        Observable.just(new File(filePath))
+                .flatMap(new Func1<File, Observable<File>>() {
                     @Override
-                    public d_2<File> call(final File file) {
+                    public Observable<File> call(final File file) {
                         return AudioScanner.scanFiles(file);
                     }
                 })
-                .b(new g.n.c_2<File, d_2<File>>() {
+                .flatMap(new Func1<File, Observable<File>>() {
                     @Override
-                    public d_2<File> call(final File file) {
+                    public Observable<File> call(final File file) {
                         Audio audio = AudioFileUtils.getAudio(file.getAbsolutePath(), 0);
                         if (audio != null) {
                             audioList.add(audio);
                         }
-                        return d_2.a(file);
+                        return Observable.just(file);
                     }
                 })
-                .b(g.r.a_2.c())
-                .a(a_2.a()).a(new j<File>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<File>() {
             @Override
-            public void a() { // 加载完成后
+            public void onCompleted() { // 加载完成后
                 // The adapter is created only here, once, after the scan has added its results.
                 initRecyclerView();
             }
@@ -325,7 +328,7 @@ public class FileAuidoListActivity extends IncentiveActivity implements Incentiv
         });
     }
     private void runConversion() {
-        FormatConverter.convert(this, convertCommand, new FormatConverter.ConvertListener() {
+        FormatConverter.execute(this, convertCommand, new FormatConverter.ConvertListener() {
             @Override
             public void onProgress(int progress) {
                 // The dialog may be null, so each callback checks it before touching it.
@@ -343,7 +346,7 @@ public class FileAuidoListActivity extends IncentiveActivity implements Incentiv
 
             @Override
             public void onError(String err) {
-                b.c.a.f_2.a(err);
+                DebugLog.log(err);
                 if (progressDialog != null) {
                     progressDialog.dismissProgress();
                 }
@@ -360,7 +363,7 @@ public class FileAuidoListActivity extends IncentiveActivity implements Incentiv
                             progressDialog.dismissProgress();
                         }
                         // 添加此次操作的次数
-                        UsageCounter.addUsage("CONVERSION_AUDIO_TIMES");
+                        UsageCounter.recordUse("CONVERSION_AUDIO_TIMES");
                         AudioPlayActivity.startActivity(FileAuidoListActivity.this, outputPath);
                         finish();
                     }
@@ -380,7 +383,6 @@ public class FileAuidoListActivity extends IncentiveActivity implements Incentiv
         filePath = getIntent().getStringExtra("mFilePath");
         toolBarName = getIntent().getStringExtra("mToorBarName");
         audioList.clear();
-        audioList.addAll(AudioFileUtils.getAudioList(this, filePath));
         audioPlayer = AudioPalyer.getInstance();
         // Replaces any earlier listener on the shared player. This one only clears the row marker
         // and does not close the player.
@@ -397,7 +399,7 @@ public class FileAuidoListActivity extends IncentiveActivity implements Incentiv
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         initToolbar(toolbar, toolBarName);
 
         progressDialog = new ProgressHelper();
@@ -425,6 +427,7 @@ public class FileAuidoListActivity extends IncentiveActivity implements Incentiv
 
     private void showFormatPicker(Audio original) {
         final String[] formats = new String[]{"mp3", "aac", "m4a", "wma", "wav", "flac"};
+        targetFormat = formats[0];
         new AlertDialog.Builder(this)
                 .setTitle("请选择转换格式：")
                 .setSingleChoiceItems(formats, 0, new DialogInterface.OnClickListener() {
@@ -435,7 +438,7 @@ public class FileAuidoListActivity extends IncentiveActivity implements Incentiv
                 })
                 .setPositiveButton("确定", (dialogInterface, i) -> {
                     // The comparison ignores case, so "MP3" and "mp3" count as the same format.
-                    if (AudioFileUtils.getFileFormat(original.getUrl()).equalsIgnoreCase(targetFormat)) {
+                    if (AudioFileUtils.getExtension(original.getUrl()).equalsIgnoreCase(targetFormat)) {
                         ToastUtils.showLongToastCenter(this, "格式相同,不需要转换！");
                     } else {
                         // 判断是否使用次数超出限制
@@ -450,7 +453,7 @@ public class FileAuidoListActivity extends IncentiveActivity implements Incentiv
 
     /**
      * With quota left, conversion starts at once. Otherwise the rating dialog offers the reward
-     * ad, and conversion resumes from onIncentiveComplete.
+     * ad, and conversion resumes from onRewardGranted.
      */
     private void convertWithQuota(Audio original, String targetFormat){
         // 判断是否使用次数超出限制
@@ -488,12 +491,12 @@ public class FileAuidoListActivity extends IncentiveActivity implements Incentiv
         builder.setSampleRate(SampleRate.HZ_48000);
         builder.setAutoStop(false);//设置是否自动停止录制
         builder.setShowFileList(true);//设置录制后是否显示录音文件列表对话框
-        builder.setOriginalPath(originalPath); // 传入原音频路径
-        builder.startRecord(); // 开始录制
+        builder.setSourcePath(originalPath); // 传入原音频路径
+        builder.record(); // 开始录制
     }
 
     @Override
-    public void onIncentiveComplete() { // 广告结束后的回调
+    public void onRewardGranted() { // 广告结束后的回调
         showConvertDialog(selectedAudio, targetFormat);
 
     }

@@ -23,18 +23,18 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import debug.log.util.DebugLog;
+import com.fenrivan.log.DebugLog;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.bytedance.sdk.openadsdk.R;
+import com.fenrivan.ringtoqer.R;
 import com.fenrivan.core.AudioPalyer;
 import com.fenrivan.core.SelectBeanUtil;
 import com.fenrivan.core.ToastUtils;
 import com.fenrivan.net.LiveDataBus;
-import com.fenrivan.ringtoqer.constants.AppConstants;
-import com.fenrivan.ringtoqer.constants.LiveDataKeys;
+import com.fenrivan.ringtoqer.constant.AppConstants;
+import com.fenrivan.ringtoqer.constant.LiveDataKeys;
 import com.fenrivan.ringtoqer.base.ad.IncentiveFragment;
 import com.fenrivan.ringtoqer.bean.Audio;
 import com.fenrivan.ringtoqer.ui.AudioCutActivity;
@@ -86,7 +86,7 @@ public class MediaListFragment extends IncentiveFragment implements IncentiveFra
 
     // 成功回调
     @Override
-    public void onAdRewarded() {
+    public void onRewardGranted() {
         // Called after a reward ad, which skips the usage check in startConversion. selectedAudio
         // and outputFormat still hold the values from the format dialog.
         chooseOutputAndConvert(selectedAudio,outputFormat);
@@ -143,8 +143,8 @@ public class MediaListFragment extends IncentiveFragment implements IncentiveFra
         initSearchBox();
         // The same ad type is used both to load the ad here and to show it in startConversion, so
         // the ad shown matches the ad loaded.
-        conversionType = AnalyticsUtils.getAdType();
-        loadRewardAd(conversionType, this);
+        conversionType = AnalyticsUtils.getIncentiveType();
+        loadRewardVideo(conversionType, this);
     }
 
     // 初始化搜索框
@@ -185,7 +185,7 @@ public class MediaListFragment extends IncentiveFragment implements IncentiveFra
             public void convert(ViewHolder holder, Audio audio, int position) {
 
                 holder.setText(R.id.tv_item_name, audio.getDisplayName());
-                holder.setText(R.id.tv_item_url, AudioFileUtils.getFileFormat(audio.getUrl()));
+                holder.setText(R.id.tv_item_url, AudioFileUtils.getExtension(audio.getUrl()));
                 String sizeStr = Formatter.formatFileSize(getActivity(), audio.getSize());
                 holder.setText(R.id.tv_item_size, sizeStr + "");
                 holder.setText(R.id.tv_item_time, audio.getDuration());
@@ -259,7 +259,7 @@ public class MediaListFragment extends IncentiveFragment implements IncentiveFra
                     // 格式转换
                     if (tag.equals("LANSHU_TRANS")){
                         showFormatDialog(audioList.get(position));
-                        // Saved for onAdRewarded. It is assigned before the user can press confirm
+                        // Saved for onRewardGranted. It is assigned before the user can press confirm
                         // in the dialog.
                         selectedAudio = audioList.get(position);
                     }
@@ -375,14 +375,14 @@ public class MediaListFragment extends IncentiveFragment implements IncentiveFra
 
     private void startConversion(Audio audio, String format) {
         // Within the allowed count, conversion runs directly. Otherwise the rating dialog's
-        // "later" choice shows a reward ad, and the conversion continues in onAdRewarded.
+        // "later" choice shows a reward ad, and the conversion continues in onRewardGranted.
         if(UsageCounter.canUse("CONVERSION_AUDIO_TIMES")) {
                 chooseOutputAndConvert(audio, format);
         }else{
             new RatingDialog(getActivity(), "CONVERSION_AUDIO_TIMES", new RatingDialog.OnLaterListener() {
                 @Override
                 public void onLater() {
-                    showRewardAd(conversionType);
+                    showRewardVideo(conversionType);
                 }
             });
         }
@@ -390,9 +390,9 @@ public class MediaListFragment extends IncentiveFragment implements IncentiveFra
 
     private void chooseOutputAndConvert(Audio audio, String format) {
         // 设置转换后的文件
-        new NameInputDialog(getActivity(), "格式转换", AppConstants.CONVERT_DIR, format, new NameInputDialog.OnConfirmListener() {
+        new NameInputDialog(getActivity(), "格式转换", AppConstants.CONVERT_DIR, format, new NameInputDialog.OnNameConfirmedListener() {
             @Override
-            public void insertUrl(String url) {
+            public void onNameConfirmed(String url) {
                 outputPath = url;
                 loadingDialog.showProgress(getActivity());
                 // Cancelling the progress dialog stops FFmpeg. The converter's onCancel then
@@ -401,14 +401,14 @@ public class MediaListFragment extends IncentiveFragment implements IncentiveFra
                     RxFFmpegInvoke.getInstance().exit();
                 });
                 // Built into a field before runConversion, which reads it from there.
-                convertFiles = ConcatCommands.buildConvertCommand(audio.getUrl(), outputPath);
+                convertFiles = ConcatCommands.buildSimpleMixArgs(audio.getUrl(), outputPath);
                 runConversion();
             }
         });
     }
 
     private void runConversion() {
-        FormatConverter.convert(getActivity(), convertFiles, new FormatConverter.ConvertListener() {
+        FormatConverter.execute(getActivity(), convertFiles, new FormatConverter.ConvertListener() {
             @Override
             public void onProgress(int percent) {
                 if (loadingDialog != null) {
@@ -443,7 +443,7 @@ public class MediaListFragment extends IncentiveFragment implements IncentiveFra
                             loadingDialog.dismissProgress();
                         }
                         // 添加使用次数
-                        UsageCounter.addUsage("CONVERSION_AUDIO_TIMES");
+                        UsageCounter.recordUse("CONVERSION_AUDIO_TIMES");
                         AudioPlayActivity.startActivity(getActivity(), outputPath);
                         // Closes the host activity, so the list is not shown again after a
                         // conversion.
@@ -507,7 +507,7 @@ public class MediaListFragment extends IncentiveFragment implements IncentiveFra
                 .setPositiveButton("确定", (dialog, which) -> {
                     // The file extension is compared ignoring case, so "MP3" and "mp3" count as
                     // the same format and no conversion starts.
-                    if (AudioFileUtils.getFileFormat(audio.getUrl()).equalsIgnoreCase(outputFormat)) {
+                    if (AudioFileUtils.getExtension(audio.getUrl()).equalsIgnoreCase(outputFormat)) {
                         ToastUtils.showLongToastCenter(getActivity(), "格式相同,不需要转换！");
                     } else {
                         startConversion(audio, outputFormat);

@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.fenrivan.ringtoqer.R;
 import com.fenrivan.ringtoqer.bean.Audio;
-import com.fenrivan.ringtoqer.constants.AppConstants;
+import com.fenrivan.ringtoqer.constant.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;

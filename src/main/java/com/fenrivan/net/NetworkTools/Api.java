@@ -2,16 +2,15 @@ package com.fenrivan.net.NetworkTools;
 
 import android.arch.lifecycle.LiveData;
 
-import b.b.a.a.e_2;
-
 import com.fenrivan.net.NetworkTools.Bean.LoginBean;
 import com.fenrivan.net.NetworkTools.Bean.OrderAliBean;
 import com.fenrivan.net.NetworkTools.Bean.OrderInofBean;
 import com.fenrivan.net.NetworkTools.Bean.PackageBean;
 import com.fenrivan.net.NetworkTools.Bean.PayRulsetBean;
 import com.fenrivan.net.NetworkTools.Bean.huawei;
+import com.github.leonardoxh.livedatacalladapter.Resource;
 
-import d.q;
+import okhttp3.FormBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -27,7 +26,7 @@ public interface Api {
 
     @POST("/ringtoned2/initV2")
     @FormUrlEncoded
-    LiveData<e_2<Response<PackageBean>>> getPackage(@Field("verName") String verName,
+    LiveData<Resource<Response<PackageBean>>> getPackage(@Field("verName") String verName,
                                                     @Field("verCode") int verCode,
                                                     @Field("b") String b,
                                                     @Field("m") String m,
@@ -41,7 +40,7 @@ public interface Api {
     //登陆请求
     @POST("/ringtoned2/wx_login")
     @FormUrlEncoded
-    LiveData<e_2<Response<LoginBean>>> wx_login(@Field("verName") String verName,
+    LiveData<Resource<Response<LoginBean>>> wx_login(@Field("verName") String verName,
                                                 @Field("verCode") int verCode,
                                                 @Field("b") String b,
                                                 @Field("m") String m,
@@ -52,7 +51,7 @@ public interface Api {
 
 
     @GET
-    LiveData<e_2<Response<huawei>>> getDiscuss(@Url String Url,
+    LiveData<Resource<Response<huawei>>> getDiscuss(@Url String Url,
                                                @Query("packageName") String packageName,
                                                @Query("functionName") String functionName,
                                                @Query("versionNumber") String versionNumber);
@@ -61,11 +60,11 @@ public interface Api {
 
 
     @GET
-    LiveData<e_2<Response<String>>> GetCode(@Url String Url,
+    LiveData<Resource<Response<String>>> GetCode(@Url String Url,
                                             @Query("phoneNumbers") String phoneNumbers);
 
     @GET
-    LiveData<e_2<Response<String>>> SubmitPhone(@Url String Url,
+    LiveData<Resource<Response<String>>> SubmitPhone(@Url String Url,
                                                 @Query("appName") String appName,
                                                 @Query("phoneNumber") String phoneNumber,
                                                 @Query("wxOrQQStr") String wxOrQQStr,
@@ -76,12 +75,12 @@ public interface Api {
 
 
     @POST("/ringtoned2/queryOrder")
-    LiveData<e_2<Response<PayRulsetBean>>> QueryOrder(@Body q body);
+    LiveData<Resource<Response<PayRulsetBean>>> QueryOrder(@Body FormBody body);
 
     @POST("/ringtoned2/wechat_pay")
-    LiveData<e_2<Response<OrderInofBean>>> Wechat_pay(@Body q body);
+    LiveData<Resource<Response<OrderInofBean>>> Wechat_pay(@Body FormBody body);
 
     @POST("/ringtoned2/ali_pay")
-    LiveData<e_2<Response<OrderAliBean>>> Ali_Pay(@Body q body);
+    LiveData<Resource<Response<OrderAliBean>>> Ali_Pay(@Body FormBody body);
 
 }

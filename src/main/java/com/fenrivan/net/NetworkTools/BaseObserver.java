@@ -2,18 +2,18 @@ package com.fenrivan.net.NetworkTools;
 
 import android.arch.lifecycle.Observer;
 
-import b.b.a.a.e_2;
+import com.github.leonardoxh.livedatacalladapter.Resource;
 
-public abstract class BaseObserver<R> implements Observer<b.b.a.a.e_2<R>> {
+public abstract class BaseObserver<R> implements Observer<Resource<R>> {
     @Override
-    public void onChanged(e_2<R> result) {
+    public void onChanged(Resource<R> result) {
         if (result != null) {
-            R data = result.b();
+            R data = result.getResource();
             if (data != null) {
                 callback(data);
             } else {
-                if (result.a() != null) {
-                    onError(result.a());
+                if (result.getError() != null) {
+                    onError(result.getError());
                 }
             }
         }

@@ -1,20 +1,20 @@
 package com.fenrivan.net.NetworkTools;
 
-import d.a0;
-import d.c0;
-import d.u;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-class CookieInterceptor implements u {
+class CookieInterceptor implements Interceptor {
 
     @Override
-    public c0 intercept(u.a_2 chain) throws IOException {
-        a0 request = chain.request();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
-        a0.a_2 builder = request.f();
+        Request.Builder builder = request.newBuilder();
 
-        a0 build = builder.a();
-        return chain.a(build);
+        Request build = builder.build();
+        return chain.proceed(build);
     }
 }

@@ -1,6 +1,6 @@
 package com.fenrivan.net.NetworkTools;
 
-import d.x;
+import okhttp3.OkHttpClient;
 
 public class Net extends BaseNet<Api> {
 
@@ -19,9 +19,9 @@ public class Net extends BaseNet<Api> {
     }
 
     @Override
-    protected void addHttpConfig(x.b_2 builder) {
+    protected void addHttpConfig(OkHttpClient.Builder builder) {
         super.addHttpConfig(builder);
-        builder.a(new CookieInterceptor());          //添加自定义拦截器
+        builder.addInterceptor(new CookieInterceptor());          //添加自定义拦截器
     }
 
     @Override

@@ -12,13 +12,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fenrivan.core.StatusBarUtil;
 import com.fenrivan.core.ToastUtils;
 import com.fenrivan.net.LiveDataBus;
 import com.fenrivan.net.NetworkTools.Repositories.AudioClipRepo;
 import com.fenrivan.ringtoqer.R;
 import com.fenrivan.ringtoqer.base.App;
 import com.fenrivan.ringtoqer.base.BaseActivity;
+import com.fenrivan.ringtoqer.utils.SystemBarUtils;
 import com.fenrivan.ringtoqer.widegt.MessageDialog;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -64,12 +64,12 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initBars() {
-        StatusBarUtil.setStatusBar(this, false, true);
+        SystemBarUtils.styleStatusBar(this, false, true);
     }
 
     @Override
     protected void initView() {
-        setupToolbar(toolbar, "登录");
+        initToolbar(toolbar, "登录");
         observeWxLogin();
     }
 

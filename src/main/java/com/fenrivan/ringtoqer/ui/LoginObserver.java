@@ -2,9 +2,8 @@ package com.fenrivan.ringtoqer.ui;
 
 import android.os.Handler;
 
-import b.c.a.f_2;
-
 import com.fenrivan.core.ToastUtils;
+import com.fenrivan.log.DebugLog;
 import com.fenrivan.net.LiveDataBus;
 import com.fenrivan.net.NetworkTools.ApiObserver;
 import com.fenrivan.net.NetworkTools.Bean.LoginBean;
@@ -33,7 +32,7 @@ class LoginObserver extends ApiObserver<LoginBean> {
     @Override
     public void onSuccess(Response<LoginBean> t) {
         // Shows a verifying dialog and stores the result only after a fixed 1000 ms delay.
-        activity.loadingDialog.show("正在验证中...");
+        activity.loadingDialog.setMessage("正在验证中...");
         // A no-argument Handler binds to the calling thread's Looper, so onSuccess must run on a
         // thread that has one.
         new Handler().postDelayed(new Runnable() {
@@ -42,9 +41,9 @@ class LoginObserver extends ApiObserver<LoginBean> {
 
                 ToastUtils.showLongToastCenter(activity, "登陆成功");
                 activity.dismissLoading();
-                f_2.a(t.getData());
+                DebugLog.log(t.getData());
                 //储存bean对象
-                PrefStore.putObject("LOGIN_BEAN_TAG", t.getData());
+                PrefStore.put("LOGIN_BEAN_TAG", t.getData());
                 //获取时间戳
                 PrefStore.put("DUE_TO_THE_TIME", t.getData().getV_t());
 

@@ -31,13 +31,13 @@ import java.util.regex.PatternSyntaxException;
 
 public class LongPicActivity extends BaseActivity {
 
-    @BindView(R.id.imLong1)
+    @BindView(R.id.im_long_1)
     SubsamplingScaleImageView imLong1;
-    @BindView(R.id.imLong2)
+    @BindView(R.id.im_long_2)
     SubsamplingScaleImageView imLong2;
-    @BindView(R.id.imLong3)
+    @BindView(R.id.im_long_3)
     SubsamplingScaleImageView imLong3;
-    @BindView(R.id.imLong4)
+    @BindView(R.id.im_long_4)
     SubsamplingScaleImageView imLong4;
     @BindView(R.id.view_submit)
     TextView viewSubmit;
@@ -82,7 +82,7 @@ public class LongPicActivity extends BaseActivity {
 
     @Override
     protected void initBars() {
-        setupToolbar(toolbar, "播音配音");
+        initToolbar(toolbar, "播音配音");
     }
 
     @Override
@@ -127,7 +127,7 @@ public class LongPicActivity extends BaseActivity {
                         ageRange = "25-35岁";
                         break;
                     case R.id.blow4:
-                        ageRange = "5岁以上";
+                        ageRange = "35岁以上";
                         break;
                     default:
                         break;

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.bytedance.sdk.openadsdk.R;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.fenrivan.ringtoqer.R;
 
 /**
  * Binds LongPicActivity's views by id and routes clicks on getCode, viewSubmit and tvCopy to
@@ -36,10 +36,10 @@ public class LongPicActivity_ViewBinding implements Unbinder {
 
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.imLong1 = Utils.findRequiredViewAsType(source, R.id.im_long1, "field 'imLong1'", SubsamplingScaleImageView.class);
-    target.imLong2 = Utils.findRequiredViewAsType(source, R.id.im_long2, "field 'imLong2'", SubsamplingScaleImageView.class);
-    target.imLong3 = Utils.findRequiredViewAsType(source, R.id.im_long3, "field 'imLong3'", SubsamplingScaleImageView.class);
-    target.imLong4 = Utils.findRequiredViewAsType(source, R.id.im_long4, "field 'imLong4'", SubsamplingScaleImageView.class);
+    target.imLong1 = Utils.findRequiredViewAsType(source, R.id.im_long_1, "field 'imLong1'", SubsamplingScaleImageView.class);
+    target.imLong2 = Utils.findRequiredViewAsType(source, R.id.im_long_2, "field 'imLong2'", SubsamplingScaleImageView.class);
+    target.imLong3 = Utils.findRequiredViewAsType(source, R.id.im_long_3, "field 'imLong3'", SubsamplingScaleImageView.class);
+    target.imLong4 = Utils.findRequiredViewAsType(source, R.id.im_long_4, "field 'imLong4'", SubsamplingScaleImageView.class);
     target.top1 = Utils.findRequiredViewAsType(source, R.id.top1, "field 'top1'", RadioButton.class);
     target.top2 = Utils.findRequiredViewAsType(source, R.id.top2, "field 'top2'", RadioButton.class);
     target.top3 = Utils.findRequiredViewAsType(source, R.id.top3, "field 'top3'", RadioButton.class);

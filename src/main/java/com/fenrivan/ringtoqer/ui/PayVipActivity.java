@@ -16,13 +16,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.log.debug.DebugLog;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
 import com.fenrivan.core.ToastUtils;
+import com.fenrivan.log.DebugLog;
 import com.fenrivan.net.LiveDataBus;
 import com.fenrivan.net.NetworkTools.ApiObserver;
 import com.fenrivan.net.NetworkTools.Bean.LoginBean;
@@ -33,9 +32,9 @@ import com.fenrivan.net.NetworkTools.Bean.PayRulsetBean;
 import com.fenrivan.net.NetworkTools.Repositories.AudioClipRepo;
 import com.fenrivan.net.NetworkTools.Response;
 import com.fenrivan.ringtoqer.R;
-import com.fenrivan.ringtoqer.event.LiveDataKeys;
 import com.fenrivan.ringtoqer.base.App;
 import com.fenrivan.ringtoqer.base.BaseActivity;
+import com.fenrivan.ringtoqer.constant.LiveDataKeys;
 import com.fenrivan.ringtoqer.utils.PrefStore;
 import com.fenrivan.ringtoqer.utils.pay.PayResult;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -125,7 +124,7 @@ public class PayVipActivity extends BaseActivity {
         LiveDataBus.get().with(LiveDataKeys.LOGIN_STATE_CHANGED, String.class).observe(this, s -> {
             // After a login, this resumes the purchase the user asked for, using the new member id
             // and the current channel.
-            memberId = PrefStore.getBean("LOGIN_BEAN_TAG", LoginBean.class).getMemberId();
+            memberId = PrefStore.getObject("LOGIN_BEAN_TAG", LoginBean.class).getMemberId();
             if (payWay == 0)
                 startAlipay();
             if (payWay == 1) {
@@ -415,7 +414,7 @@ public class PayVipActivity extends BaseActivity {
                 } else {
                     // The member id is re-read because a login may have happened after this screen
                     // opened.
-                    memberId = PrefStore.getBean("LOGIN_BEAN_TAG", LoginBean.class).getMemberId();
+                    memberId = PrefStore.getObject("LOGIN_BEAN_TAG", LoginBean.class).getMemberId();
                     // payWay only ever holds 0 or 1 here, so exactly one channel starts.
                     if (payWay == 0) {
                         startAlipay(); //发起支付宝支付

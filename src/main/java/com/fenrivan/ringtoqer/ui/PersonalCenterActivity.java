@@ -243,7 +243,7 @@ public class PersonalCenterActivity extends BaseActivity_open {
                         .show();
                 // getButton returns the buttons only after show(), so the recolouring must stay
                 // below it.
-                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(com.bytedance.sdk.openadsdk.R.color.colorAccent));
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorAccent));
                 dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
                 break;
             case R.id.rl_ring:
@@ -257,7 +257,7 @@ public class PersonalCenterActivity extends BaseActivity_open {
                         .setPositiveButton("确定", (dialogInterface, which) -> runOnUiThread(() -> resetToLoggedOut("已注销！")))
                         .setNegativeButton("取消", (dialogInterface, which) -> dialogInterface.dismiss())
                         .show();
-                ad.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(com.bytedance.sdk.openadsdk.R.color.colorAccent));
+                ad.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorAccent));
                 ad.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
                 break;
         }

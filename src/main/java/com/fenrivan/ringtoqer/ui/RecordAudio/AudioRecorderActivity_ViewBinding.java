@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.fenrivan.net.R;
+import com.fenrivan.ringtoqer.R;
 
 public class AudioRecorderActivity_ViewBinding implements Unbinder {
   private AudioRecorderActivity target;

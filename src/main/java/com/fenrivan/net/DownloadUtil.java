@@ -1,10 +1,10 @@
 package com.fenrivan.net;
 
-import d.a0;
-import d.c0;
-import d.e_2;
-import d.f_2;
-import d.x;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,7 +17,7 @@ import java.io.InputStream;
 
 public class DownloadUtil {
     private static DownloadUtil downloadUtil;
-    private final x okHttpClient;
+    private final OkHttpClient okHttpClient;
 
     public static DownloadUtil get() {
         if (downloadUtil == null) {
@@ -27,7 +27,7 @@ public class DownloadUtil {
     }
 
     private DownloadUtil() {
-        okHttpClient = new x();
+        okHttpClient = new OkHttpClient();
     }
 
 
@@ -39,18 +39,18 @@ public class DownloadUtil {
      */
     public void download(final String url, final String destFileDir, final String destFileName, final OnDownloadListener listener) {
 
-        a0.a_2 builder = new a0.a_2();
-        builder.b(url);
-        a0 request = builder.a();
-        final e_2 call = okHttpClient.a(request);
-        call.a(new f_2() {
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        Request request = builder.build();
+        final Call call = okHttpClient.newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 listener.onDownloadFailed(e);
             }
 
             @Override
-            public void onResponse(e_2 call, c0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 byte[] buf = new byte[2048];
                 int len;
                 File dir = new File(destFileDir);
@@ -61,8 +61,8 @@ public class DownloadUtil {
                 InputStream is = null;
                 FileOutputStream fos = null;
                 try {
-                    is = response.a().byteStream();
-                    long total = response.a().contentLength();
+                    is = response.body().byteStream();
+                    long total = response.body().contentLength();
                     fos = new FileOutputStream(file);
                     long sum = 0;
                     while ((len = is.read(buf)) != -1) {

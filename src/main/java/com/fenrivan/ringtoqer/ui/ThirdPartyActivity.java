@@ -1,9 +1,11 @@
 package com.fenrivan.ringtoqer.ui;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
 import android.widget.FrameLayout;
 
 import com.fenrivan.core.ToastUtils;
@@ -33,13 +35,9 @@ public class ThirdPartyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         executor = Executors.newSingleThreadExecutor();
         container = findViewById(R.id.container);
-    }
-
-    @Override
-    protected void initData() {
         loadingDialog = new ProgressHelper();
         extractFromIntent();
     }
@@ -57,15 +55,22 @@ public class ThirdPartyActivity extends BaseActivity {
                     dataString = dataString.replace("content://0@", "content://");
                 }
                 String providerPath = FileUtils.findProviderPath(this, Uri.parse(Uri.decode(dataString)));
+                if (providerPath.equals("Android11")) {
+                    providerPath = "/" + displayName(getIntent().getData());
+                }
                 this.audioPath = providerPath;
 
                 ParcelFileDescriptor descriptor = null;
                 try {
-                    descriptor = getContentResolver().openFileDescriptor(Objects.requireNonNull(getIntent().getData()), "");
+                    descriptor = getContentResolver().openFileDescriptor(Objects.requireNonNull(getIntent().getData()), "r");
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     loadingDialog.dismissProgress();
-                    ToastUtils.showLongToastCenterCenter(this, "文件读取失败~");
+                    runOnUiThread(() -> {
+                        ToastUtils.showLongToastCenterCenter(this, "文件读取失败~");
+                        finish();
+                    });
+                    return;
                 }
                 String outputPath = FileUtils.copyDescriptorToStorage(descriptor.getFileDescriptor(), this.audioPath);
                 if (outputPath.isEmpty()) {
@@ -75,6 +80,16 @@ public class ThirdPartyActivity extends BaseActivity {
                 container.postDelayed(new ThirdPartyUpdateTask(this), 500);
             });
         }
+    }
+
+    /** The name the providing app gives the file; a file Uri has no provider to ask. */
+    private String displayName(Uri uri) {
+        try (Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getString(0);
+            }
+        }
+        return uri.getLastPathSegment();
     }
 
     @Override

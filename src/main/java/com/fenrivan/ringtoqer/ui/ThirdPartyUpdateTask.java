@@ -17,7 +17,7 @@ class ThirdPartyUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadingDialog.dismiss();
+        activity.loadingDialog.dismissProgress();
         ToastUtils.showLongToastCenterCenter(activity,"文件已更新至列表~");
 
         activity.startActivity(new Intent(activity, MainActivity.class));

@@ -53,9 +53,6 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setDatabaseEnabled(true);
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        webSettings.setAppCacheEnabled(true);
-        webSettings.setAppCacheMaxSize(8388608L);
-        webSettings.setAppCachePath(getCacheDir().getAbsolutePath());
         webView.loadUrl(homeUrl);
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -106,7 +103,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
     }
 
     /**

@@ -94,13 +94,13 @@ public class FileUtils {
 
     /**
      * Copies the descriptor's bytes to <external storage>/ringtoned/<last segment of from>.
-     * Returns that path, or "" on any exception. FileOutputStream creates no directories, so
-     * "ringtoned" must already exist.
+     * Returns that path, or "" on any exception. Creates the "ringtoned" folder when missing.
      */
     public static String copyDescriptorToStorage(FileDescriptor descriptor, String from) {
         String fileName = lastPathSegment(from);
         String file_path = Environment.getExternalStorageDirectory()
                 .toString() + File.separator + "ringtoned" + File.separator + fileName;
+        new File(file_path).getParentFile().mkdirs();
 
 
         try {

@@ -10,7 +10,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import com.fenrivan.net.DownloadUtil;
-import com.fenrivan.ringtoqer.config.AppConstants;
+import com.fenrivan.ringtoqer.constant.AppConstants;
 import com.fenrivan.ringtoqer.utils.AudioFileUtils;
 import com.fenrivan.ringtoqer.utils.ringtone.callback.RingtoneCallback;
 import com.fenrivan.ringtoqer.utils.ringtone.setter.RingtoneSetter;
@@ -30,7 +30,7 @@ public class RingDownloader {
     @JavascriptInterface
     public void downFile(String downloadUrl, final String dir){
         String extension = AudioFileUtils.getExtension(downloadUrl);
-        String savePath = dir+""+extension;
+        String savePath = dir+"."+extension;
         if (!isInsideDir(AppConstants.downloadDir, savePath)) {
             return;
         }
@@ -39,8 +39,8 @@ public class RingDownloader {
             @Override
             public void onDownloadSuccess(File file) {
                 hideLoading();
-                setSystemRing( context,1 ,AppConstants.downloadDir+""+savePath, dir);
-                AudioFileUtils.scanFile(context,AppConstants.downloadDir+""+savePath);
+                setSystemRing( context,1 ,file.getAbsolutePath(), dir);
+                AudioFileUtils.scanFile(context,file.getAbsolutePath());
 
             }
             @Override
@@ -49,7 +49,7 @@ public class RingDownloader {
             }
             @Override
             public void onDownloadFailed(Exception e) {
-
+                hideLoading();
             }
         });
     }

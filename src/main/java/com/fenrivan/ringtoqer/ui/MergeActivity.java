@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.fenrivan.core.ToastUtils;
+import com.fenrivan.log.DebugLog;
 import com.fenrivan.ringtoqer.R;
 import com.fenrivan.ringtoqer.constant.AppConstants;
 import com.fenrivan.ringtoqer.base.ad.IncentiveActivity;
@@ -60,7 +61,7 @@ public class MergeActivity extends IncentiveActivity implements IncentiveActivit
     TextView tvMerge;
 
     /**
-     * Replaced in loadIntentData. The adapter and the drag callback work on this same list, so its
+     * Replaced in initData. The adapter and the drag callback work on this same list, so its
      * order when a merge starts is the order the files are joined.
      */
     private static List<Audio> audioList = new ArrayList<>();
@@ -89,14 +90,14 @@ public class MergeActivity extends IncentiveActivity implements IncentiveActivit
     @OnClick(R.id.tv_merge)
     public void onViewClicked() {  // 开始合并音频
         // 检查合并次数
-        if (UsageCounter.isAvailable("MERGE_AUDIO_TIMES")) {
+        if (UsageCounter.canUse("MERGE_AUDIO_TIMES")) {
             startMerge();
         } else {
             // 播放广告
             new RatingDialog(this, "MERGE_AUDIO_TIMES", new RatingDialog.OnLaterListener() {
                 @Override
                 public void onLater() {
-                    showRewardedVideoAd(channelMode);
+                    showIncentive(channelMode);
                 }
             });
         }
@@ -134,12 +135,12 @@ public class MergeActivity extends IncentiveActivity implements IncentiveActivit
                 }
                 //只有全是mp3文件才使用快速合并
                 if (isAllMp3)
-                    outputPaths = ConcatCommands.buildFastConcat(inputPaths, outputPath);
+                    outputPaths = ConcatCommands.buildConcatListArgs(inputPaths, outputPath);
                 else
-                    outputPaths = ConcatCommands.buildTranscodeConcat(inputPaths, outputPath);
+                    outputPaths = ConcatCommands.buildConcatFilterArgs(inputPaths, outputPath);
             } else {
                 //稳定模式
-                outputPaths = ConcatCommands.buildTranscodeConcat(inputPaths, outputPath);
+                outputPaths = ConcatCommands.buildConcatFilterArgs(inputPaths, outputPath);
             }
             // Must run after outputPaths and outputPath are set above, because runMergeTask reads
             // both.
@@ -270,7 +271,7 @@ public class MergeActivity extends IncentiveActivity implements IncentiveActivit
                         if (loadingDialog != null)
                             loadingDialog.dismissProgress();
                         //音频合并次数加一
-                        UsageCounter.increment("MERGE_AUDIO_TIMES");
+                        UsageCounter.recordUse("MERGE_AUDIO_TIMES");
                         // 跳到音频播放界面
                         AudioPlayActivity.startActivity(MergeActivity.this, outputPath);
                         // Closing after launching the player means Back skips this screen.
@@ -288,7 +289,7 @@ public class MergeActivity extends IncentiveActivity implements IncentiveActivit
 
             @Override
             public void onError(String message) {
-                b.c.a.f_2.a(message);
+                DebugLog.log(message);
                 if (loadingDialog != null)
                     loadingDialog.dismissProgress();
                 ToastUtils.showLongToastCenter(MergeActivity.this, "合并失败，请重新选择音频！");
@@ -303,7 +304,7 @@ public class MergeActivity extends IncentiveActivity implements IncentiveActivit
 
     /**
      * The list is cast to ArrayList, so any other List type fails here. The "type" key must match
-     * loadIntentData.
+     * initData.
      */
     public static void startActivity(Context mContext, List<Audio> messages) {
         Bundle bundle = new Bundle();
@@ -320,18 +321,18 @@ public class MergeActivity extends IncentiveActivity implements IncentiveActivit
 
 
     @Override
-    protected void loadIntentData() {
+    protected void initData() {
         // Reads the list stored under "type" by startActivity.
         audioList = getIntent().getParcelableArrayListExtra("type");
         // channelMode is used both to load the rewarded video and later to show it.
-        channelMode = AnalyticsUtils.getChannelMode();
+        channelMode = AnalyticsUtils.getIncentiveType();
         // 获取激励视频对象
-        loadRewardedVideoAd(channelMode, this);
+        initIncentive(channelMode, this);
     }
 
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         initToolbar(toolbar, "音频合并");
         initRecyclerView();
         loadingDialog = new ProgressHelper();

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.fenrivan.core.ToastUtils;
+import com.fenrivan.log.DebugLog;
 import com.fenrivan.ringtoqer.R;
 import com.fenrivan.ringtoqer.constant.AppConstants;
 import com.fenrivan.ringtoqer.base.ad.IncentiveActivity;
@@ -45,7 +46,7 @@ import java.util.List;
 
 /**
  * Screen for mixing two chosen tracks: each gets a trimmed range and a volume, both play together
- * as a preview, and the mix runs as an ffmpeg argument list through FormatConverter. onAdWatched
+ * as a preview, and the mix runs as an ffmpeg argument list through FormatConverter. onRewardGranted
  * resumes the mix once the incentive ad has been watched.
  */
 public class MixActivity extends IncentiveActivity implements IncentiveActivity.IncentiveCallback {
@@ -75,7 +76,7 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
     LinearLayout llSelect;
     private Double leftRangeLength;
     /**
-     * initData replaces this with AnalyticsUtils.getAdType(), and the same value is used to load
+     * initData replaces this with AnalyticsUtils.getIncentiveType(), and the same value is used to load
      * the ad and to show it.
      */
     private int mixLimit = 2;
@@ -99,18 +100,18 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
     TextView musicVoice;
     @BindView(R.id.music_voice_t)
     TextView musicVoiceT;
-    @BindView(R.id.palyStartTime)
+    @BindView(R.id.paly_start_time)
     TextView palyStartTime;
-    @BindView(R.id.playEndTime)
+    @BindView(R.id.play_end_time)
     TextView playEndTime;
-    @BindView(R.id.playSeekbar)
+    @BindView(R.id.play_seekbar)
     AppCompatSeekBar playSeekbar;
     private Double rightRangeLength;
-    @BindView(R.id.radioButtonLong)
+    @BindView(R.id.radioButton_long)
     RadioButton radioButtonLong;
-    @BindView(R.id.radioButtonShort)
+    @BindView(R.id.radioButton_short)
     RadioButton radioButtonShort;
-    @BindView(R.id.rgBt)
+    @BindView(R.id.rg_bt)
     RadioGroup rgBt;
     @BindView(R.id.seekBar)
     WindowedSeekBar seekBar;
@@ -229,19 +230,19 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
 
     /**
      * Free uses are counted under "MIX_AUDIO_TIMES" and only recorded after a finished, scanned
-     * mix. When none are left, the rating dialog's action shows the incentive ad, and onAdWatched
+     * mix. When none are left, the rating dialog's action shows the incentive ad, and onRewardGranted
      * continues from there.
      */
     private void checkAndMix() {
-        if (UsageCounter.hasFreeUse("MIX_AUDIO_TIMES")) {
+        if (UsageCounter.canUse("MIX_AUDIO_TIMES")) {
             startMixing();
         } else {
-            new RatingDialog(this, "MIX_AUDIO_TIMES", () -> showIncentiveAd(this.mixLimit));
+            new RatingDialog(this, "MIX_AUDIO_TIMES", () -> showIncentive(this.mixLimit));
         }
     }
 
     /**
-     * The name dialog supplies the output path. progressDialog must already exist, which initViews
+     * The name dialog supplies the output path. progressDialog must already exist, which initView
      * guarantees. Cancelling the progress dialog exits the running RxFFmpeg command.
      */
     private void startMixing() {
@@ -305,7 +306,7 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
 
             @Override
             public void onError(String errorMessage) {
-                b.c.a.f_2.a(errorMessage);
+                DebugLog.log(errorMessage);
                 if (progressDialog != null) {
                     progressDialog.dismissProgress();
                 }
@@ -393,7 +394,7 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
                 musicPlay.setImageDrawable(getResources().getDrawable(R.drawable.ic_mix_play));
                 // Longest mode shows the loop option and sizes the position bar to the longer
                 // range. Shortest mode hides the option and uses the shorter range.
-                if (id == R.id.radioButtonLong) {
+                if (id == R.id.radioButton_long) {
                     llSelect.setVisibility(View.VISIBLE);
                     mixMode = "longest";
                     if (firstEnd - firstStart >= secondEnd - secondStart) {
@@ -408,7 +409,7 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
                         playEndTime.setText(formatTime((int) (secondEnd.doubleValue() - secondStart.doubleValue())));
                     }
                 }
-                if (id == R.id.radioButtonShort) {
+                if (id == R.id.radioButton_short) {
                     llSelect.setVisibility(View.GONE);
                     mixMode = "shortest";
                     if (firstEnd - firstStart >= secondEnd - secondStart) {
@@ -489,7 +490,7 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 musicVoice.setText("歌曲音量:" + Integer.toString(progress));
                 // logarithmic volume curve
-                double db = (double) (100 - progress);
+                double db = Math.max(1, 100 - progress);
                 float dba = (float) (1.0d - (Math.log(db) / Math.log(100.0d)));
                 firstVolume = Double.valueOf(1.0d - (Math.log(db) / Math.log(100.0d)));
                 firstPlayer.setVolume(dba, dba);
@@ -506,7 +507,7 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
         this.musicSeekT.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 musicVoiceT.setText("歌曲音量:" + Integer.toString(progress));
-                double db = (double) (100 - progress);
+                double db = Math.max(1, 100 - progress);
                 float dba = (float) (1.0d - (Math.log(db) / Math.log(100.0d)));
                 secondVolume = Double.valueOf(1.0d - (Math.log(db) / Math.log(100.0d)));
                 secondPlayer.setVolume(dba, dba);
@@ -532,7 +533,7 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
         this.seekBar.setViewWidth((this.screenWidth - ((int) dpToPx(this, 40))));
         this.seekBar.getLayoutParams().width = this.seekBar.getWidth1();
         this.seekBar.invalidate();
-        this.seekBar.initThumbs();
+        this.seekBar.refreshLayout();
         this.seekBar.setLeftThumb(0.0 / this.firstDuration);
         this.seekBar.setRightThumb(this.firstDuration * 100.0 / this.firstDuration);
         this.seekBar.setSeekBarChangeListener(new WindowedSeekBar.OnRangeChangeListener() {
@@ -643,7 +644,7 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
         this.seekBarT.setViewWidth((this.screenWidth - ((int) dpToPx(this, 40))));
         this.seekBarT.getLayoutParams().width = this.seekBarT.getWidth1();
         this.seekBarT.invalidate();
-        this.seekBarT.initThumbs();
+        this.seekBarT.refreshLayout();
         this.seekBarT.setLeftThumb(0.0 / this.secondDuration);
         this.seekBarT.setRightThumb(this.secondDuration * 100.0 / this.secondDuration);
         this.seekBarT.setSeekBarChangeListener(new WindowedSeekBar.OnRangeChangeListener() {
@@ -747,8 +748,8 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
         selectedAudios = getIntent().getParcelableArrayListExtra("type");
         firstPath = ((Audio) selectedAudios.get(0)).getUrl();
         secondPath = ((Audio) selectedAudios.get(1)).getUrl();
-        mixLimit = AnalyticsUtils.getAdType();
-        loadIncentiveAd(mixLimit, this);
+        mixLimit = AnalyticsUtils.getIncentiveType();
+        initIncentive(mixLimit, this);
     }
 
     /**
@@ -756,8 +757,8 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
      * and ranges. syncPlayback then starts the 100 ms loop.
      */
     @Override
-    protected void initViews() {
-        setupToolbar(this.toolbar,"音频混合");
+    protected void initView() {
+        initToolbar(this.toolbar,"音频混合");
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         this.screenWidth = dm.widthPixels;
@@ -896,7 +897,7 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
      * a use.
      */
     @Override
-    public void onAdWatched() {
+    public void onRewardGranted() {
         startMixing();
     }
 }

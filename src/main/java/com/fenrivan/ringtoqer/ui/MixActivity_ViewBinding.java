@@ -36,15 +36,15 @@ public class MixActivity_ViewBinding implements Unbinder {
     target.musicName = Utils.findRequiredViewAsType(source, R.id.music_name, "field 'musicName'", TextView.class);
     target.musicVoice = Utils.findRequiredViewAsType(source, R.id.music_voice, "field 'musicVoice'", TextView.class);
     target.musicSeek = Utils.findRequiredViewAsType(source, R.id.music_seek, "field 'musicSeek'", AppCompatSeekBar.class);
-    target.videorageLeftthumbTime = Utils.findRequiredViewAsType(source, R.id.videorage_left_time, "field 'videorageLeftthumbTime'", TextView.class);
-    target.videorageRightthumbTime = Utils.findRequiredViewAsType(source, R.id.videorage_right_time, "field 'videorageRightthumbTime'", TextView.class);
-    target.seekBar = Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'seekBar'", WindowedSeekBar.class);
+    target.videorageLeftthumbTime = Utils.findRequiredViewAsType(source, R.id.videorage_leftthumb_time, "field 'videorageLeftthumbTime'", TextView.class);
+    target.videorageRightthumbTime = Utils.findRequiredViewAsType(source, R.id.videorage_rightthumb_time, "field 'videorageRightthumbTime'", TextView.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.seekBar, "field 'seekBar'", WindowedSeekBar.class);
     target.musicNameT = Utils.findRequiredViewAsType(source, R.id.music_name_t, "field 'musicNameT'", TextView.class);
     target.musicVoiceT = Utils.findRequiredViewAsType(source, R.id.music_voice_t, "field 'musicVoiceT'", TextView.class);
     target.musicSeekT = Utils.findRequiredViewAsType(source, R.id.music_seek_t, "field 'musicSeekT'", AppCompatSeekBar.class);
-    target.videorageLeftthumbTimeT = Utils.findRequiredViewAsType(source, R.id.videorage_left_time_t, "field 'videorageLeftthumbTimeT'", TextView.class);
-    target.videorageRightthumbTimeT = Utils.findRequiredViewAsType(source, R.id.videorage_right_time_t, "field 'videorageRightthumbTimeT'", TextView.class);
-    target.seekBarT = Utils.findRequiredViewAsType(source, R.id.seekbar_t, "field 'seekBarT'", WindowedSeekBar.class);
+    target.videorageLeftthumbTimeT = Utils.findRequiredViewAsType(source, R.id.videorage_leftthumb_time_t, "field 'videorageLeftthumbTimeT'", TextView.class);
+    target.videorageRightthumbTimeT = Utils.findRequiredViewAsType(source, R.id.videorage_rightthumb_time_t, "field 'videorageRightthumbTimeT'", TextView.class);
+    target.seekBarT = Utils.findRequiredViewAsType(source, R.id.seekBar_t, "field 'seekBarT'", WindowedSeekBar.class);
     // The view is looked up once and kept in musicPlayView because it gets a click listener that
     // unbind must remove.
     view = Utils.findRequiredView(source, R.id.music_play, "field 'musicPlay' and method 'onViewClicked'");
@@ -58,9 +58,9 @@ public class MixActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.palyStartTime = Utils.findRequiredViewAsType(source, R.id.palyer_start_time, "field 'palyStartTime'", TextView.class);
-    target.playEndTime = Utils.findRequiredViewAsType(source, R.id.palyer_end_time, "field 'playEndTime'", TextView.class);
-    target.playSeekbar = Utils.findRequiredViewAsType(source, R.id.palyer_seekbar, "field 'playSeekbar'", AppCompatSeekBar.class);
+    target.palyStartTime = Utils.findRequiredViewAsType(source, R.id.paly_start_time, "field 'palyStartTime'", TextView.class);
+    target.playEndTime = Utils.findRequiredViewAsType(source, R.id.play_end_time, "field 'playEndTime'", TextView.class);
+    target.playSeekbar = Utils.findRequiredViewAsType(source, R.id.play_seekbar, "field 'playSeekbar'", AppCompatSeekBar.class);
     view = Utils.findRequiredView(source, R.id.tv_merge, "field 'tvMerge' and method 'onViewClicked'");
     target.tvMerge = Utils.castView(view, R.id.tv_merge, "field 'tvMerge'", TextView.class);
     tvMergeView = view;
@@ -71,8 +71,8 @@ public class MixActivity_ViewBinding implements Unbinder {
       }
     });
     target.rgBt = Utils.findRequiredViewAsType(source, R.id.rg_bt, "field 'rgBt'", RadioGroup.class);
-    target.radioButtonLong = Utils.findRequiredViewAsType(source, R.id.radio_button_long, "field 'radioButtonLong'", RadioButton.class);
-    target.radioButtonShort = Utils.findRequiredViewAsType(source, R.id.radio_button_short, "field 'radioButtonShort'", RadioButton.class);
+    target.radioButtonLong = Utils.findRequiredViewAsType(source, R.id.radioButton_long, "field 'radioButtonLong'", RadioButton.class);
+    target.radioButtonShort = Utils.findRequiredViewAsType(source, R.id.radioButton_short, "field 'radioButtonShort'", RadioButton.class);
     target.cbSelect = Utils.findRequiredViewAsType(source, R.id.cb_select, "field 'cbSelect'", CheckBox.class);
     target.llSelect = Utils.findRequiredViewAsType(source, R.id.ll_select, "field 'llSelect'", LinearLayout.class);
   }

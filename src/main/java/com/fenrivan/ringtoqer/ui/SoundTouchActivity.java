@@ -109,8 +109,8 @@ public class SoundTouchActivity extends BasePlaqueActivity {
     /**
      * 变调系数(速度,音调,速率)
      */
-    private float tempo = 1.0f;
-    private float pitch = 1.0f;
+    private float tempo = 0f;
+    private float pitch = 0f;
     private float speed = 1.0f;
     /**
      * Tempo factor passed to the file writer; exportAudio derives it from the tempo percentage.
@@ -184,7 +184,7 @@ public class SoundTouchActivity extends BasePlaqueActivity {
         // Failures are only printed; if the constructor throws, player keeps its previous value.
         try {
             // 实例化音频输出
-            player = new SoundStreamAudioPlayer(0, audioPath, tempo, pitch);
+            player = new SoundStreamAudioPlayer(0, audioPath, 1.0f, pitch);
             player.setRate(speed);
             // Loop points span the whole track.
             player.setLoopStart(0);
@@ -315,8 +315,8 @@ public class SoundTouchActivity extends BasePlaqueActivity {
             player.stop();
             imPlay.setImageDrawable(getResources().getDrawable(R.drawable.play));
         }
-        loadingDialog.show(this);
-        loadingDialog.getDialog().setOnCancelListener(dialog -> RxFFmpegInvoke.getInstance().exit());
+        loadingDialog.showProgress(this);
+        loadingDialog.getProgressDialog().setOnCancelListener(dialog -> RxFFmpegInvoke.getInstance().exit());
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         String time = simpleDateFormat.format(new Date(System.currentTimeMillis()));
         // The name has one-second resolution, so two exports in the same second get the same path.
@@ -345,12 +345,12 @@ public class SoundTouchActivity extends BasePlaqueActivity {
                     int prog = (int) (pct * 100);
                     String log = written + "---" + track + "---" + prog;
                     if (loadingDialog != null) {
-                        loadingDialog.setProgress(prog);
+                        loadingDialog.setPercentProgress(prog);
                     }
                     if (prog == 100 && exportEnabled) {
                         exportEnabled = false;
                         if (loadingDialog != null) {
-                            loadingDialog.dismiss();
+                            loadingDialog.dismissProgress();
                         }
 
                         // After the scan completes, opens the player screen on the exported file
@@ -359,7 +359,7 @@ public class SoundTouchActivity extends BasePlaqueActivity {
                             @Override
                             public void onComplete() {
                                 if (loadingDialog != null) {
-                                    loadingDialog.dismiss();
+                                    loadingDialog.dismissProgress();
                                 }
                                 AudioPlayActivity.startActivity(SoundTouchActivity.this, outputPath);
                                 finish();
@@ -416,7 +416,7 @@ public class SoundTouchActivity extends BasePlaqueActivity {
 
     @Override
     protected void initView() {
-        setupToolbar(toolbar, "自定义音频变声");
+        initToolbar(toolbar, "自定义音频变声");
         Intent intent = getIntent();
         // Reads "type" only as a String. The AudioInfo overload of startActivity stores a
         // Serializable under the same key, and that yields no String here.

@@ -82,7 +82,7 @@ public class WindowedSeekBar extends ImageView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         Paint paint=new Paint();
-        String bgColor="";
+        String bgColor="#3332b0fa";
         //设置要填充的颜色
         String colorString = ""+bgColor;
         int color = Color.parseColor(colorString);

@@ -193,6 +193,7 @@ public class CreationListActivity extends BaseActivity {
                 emptyWrapper.notifyDataSetChanged();
                 audios.clear();
                 llHandle.setVisibility(View.GONE);
+                all = true;
                 break;
 
             case R.id.tv_selectAll:
@@ -220,10 +221,10 @@ public class CreationListActivity extends BaseActivity {
                                 AudioFileUtils.deleteFile(audios.get(i).getUrl());
                             }
                             mode = MODE_NORMAL;
+                            all = true;
                             llHandle.setVisibility(View.GONE);
-                            // The shown list is emptied rather than reloaded, so the empty view
-                            // stays until a refresh post arrives.
-                            list.clear();
+                            // Only the deleted rows leave the shown list.
+                            list.removeAll(audios);
                             emptyWrapper.notifyDataSetChanged();
                         }
                     }, 200);

@@ -7,12 +7,11 @@ import android.os.Environment;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
-import b.c.a.f_2;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.fenrivan.core.SharedPreferencesUtil;
+import com.fenrivan.log.DebugLog;
 import com.fenrivan.net.LiveDataBus;
 import com.fenrivan.ringtoqer.R;
 import com.fenrivan.ringtoqer.base.App;
@@ -22,8 +21,8 @@ import com.fenrivan.ringtoqer.utils.AudioFileUtils;
 import com.fenrivan.ringtoqer.utils.AudioScanner;
 import com.fenrivan.ringtoqer.widegt.ScanView;
 
-import g.j;
 import rx.Observable;
+import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
@@ -69,33 +68,33 @@ public class ScanActivity extends BaseActivity {
         String path = Environment.getExternalStorageDirectory().getAbsolutePath();
         subscription = Observable.just(new File(path))
 
-                .b(new Func1<File, Observable<File>>() {
+                .flatMap(new Func1<File, Observable<File>>() {
                     @Override
                     public Observable<File> call(File file) {
-                        return AudioScanner.listAllFiles(file);
+                        return AudioScanner.scanFiles(file);
                     }
                 })
-                .b(new Func1<File, Observable<File>>() {
+                .flatMap(new Func1<File, Observable<File>>() {
                     @Override
                     public Observable<File> call(File file) {//扫描到文件，发送
                         // A file for which readAudio returns null is still passed on. So tvPath
                         // shows every file, while only audio raises the count.
-                        Audio audio = AudioFileUtils.readAudio(file.getAbsolutePath(), 0);
+                        Audio audio = AudioFileUtils.getAudio(file.getAbsolutePath(), 0);
                         if (audio != null) {
                             audioList.add(audio);//保存数据
                         }
                         return Observable.just(file);
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new j<File>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<File>() {
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         // Completion marks the scan done, notifies "REFRESH_AUDIO_LIST" listeners
                         // and records "IsScan" as true.
-                        f_2.a("onCompleted");
+                        DebugLog.log("onCompleted");
                         tvNumber.setText("扫描完成，共扫描出" + audioList.size() + "个音频文件");
                         tvPath.setText("");
                         scanning = false;
@@ -173,7 +172,7 @@ public class ScanActivity extends BaseActivity {
         stopScan();
         // subscription is set only by startScan, which runs from initView, so this line relies on
         // initView having run.
-        subscription.c();
+        subscription.unsubscribe();
     }
 
     @OnClick(R.id.tv_saomiao)

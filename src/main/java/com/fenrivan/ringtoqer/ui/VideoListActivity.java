@@ -30,7 +30,7 @@ import com.fenrivan.core.ToastUtils;
 import com.fenrivan.core.bean.SelectBean;
 import com.fenrivan.core.bean.VideoInfo;
 import com.fenrivan.ringtoqer.R;
-import com.fenrivan.ringtoqer.constants.AppConstants;
+import com.fenrivan.ringtoqer.constant.AppConstants;
 import com.fenrivan.ringtoqer.base.ad.IncentiveActivity;
 import com.fenrivan.ringtoqer.utils.AnalyticsUtils;
 import com.fenrivan.ringtoqer.utils.AudioFileUtils;
@@ -46,7 +46,7 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 
-import common.debug.log.DebugLog;
+import com.fenrivan.log.DebugLog;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
@@ -73,7 +73,7 @@ public class VideoListActivity extends IncentiveActivity implements Toolbar.OnMe
     /**
      * 提取音频进度条 */
     private void showExtractProgress() {
-        FormatConverter.run(this, commands, new FormatConverter.ConvertListener() {
+        FormatConverter.execute(this, commands, new FormatConverter.ConvertListener() {
             @Override
             public void onProgress(int progress) {
                 if (loadingDialog != null)
@@ -95,7 +95,7 @@ public class VideoListActivity extends IncentiveActivity implements Toolbar.OnMe
                         if (loadingDialog != null) {
                             loadingDialog.dismissProgress();
                         }
-                        UsageCounter.recordUsage("EXTRACT_AUDIO_TIMES");
+                        UsageCounter.recordUse("EXTRACT_AUDIO_TIMES");
                         AudioPlayActivity.startActivity(VideoListActivity.this, outputPath);
                         finish();
                     }
@@ -223,10 +223,10 @@ public class VideoListActivity extends IncentiveActivity implements Toolbar.OnMe
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         videoList.addAll(MediaUtil.getVideoList(this, ""));
         audioFormat = AnalyticsUtils.getIncentiveType();
-        initIncentiveAd(audioFormat, this);
+        initIncentive(audioFormat, this);
 
     }
 
@@ -249,13 +249,13 @@ public class VideoListActivity extends IncentiveActivity implements Toolbar.OnMe
     }
 
     private void checkExtractQuota(String path) {
-        if (UsageCounter.hasQuota("EXTRACT_AUDIO_TIMES")) {
+        if (UsageCounter.canUse("EXTRACT_AUDIO_TIMES")) {
             startExtraction(path);
         } else {
             new RatingDialog(this, "EXTRACT_AUDIO_TIMES", new RatingDialog.OnLaterListener() {
                 @Override
                 public void onLater() {
-                    showIncentiveAd(audioFormat);
+                    showIncentive(audioFormat);
                 }
             });
         }
@@ -274,7 +274,7 @@ public class VideoListActivity extends IncentiveActivity implements Toolbar.OnMe
     }
 
     @Override
-    public void onIncentiveComplete() {
+    public void onRewardGranted() {
         startExtraction(selectedPath);
     }
 }

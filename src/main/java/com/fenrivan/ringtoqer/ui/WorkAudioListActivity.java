@@ -79,7 +79,7 @@ public class WorkAudioListActivity extends BaseActivity implements Toolbar.OnMen
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         audioList.addAll(MediaUtil.getMusicInfo_Path(this, ""));
         type = getIntent().getStringExtra("type");
         // Registered with this activity as the owner, so refresh events are bound to this screen's
@@ -104,7 +104,7 @@ public class WorkAudioListActivity extends BaseActivity implements Toolbar.OnMen
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131492895;
     }
 

@@ -18,11 +18,11 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.bytedance.sdk.openadsdk.R;
 import com.fenrivan.core.AudioPalyer;
 import com.fenrivan.core.SelectBeanUtil;
 import com.fenrivan.core.ToastUtils;
 import com.fenrivan.net.LiveDataBus;
+import com.fenrivan.ringtoqer.R;
 import com.fenrivan.ringtoqer.base.BaseActivity;
 import com.fenrivan.ringtoqer.bean.Audio;
 import com.fenrivan.ringtoqer.ui.MergeActivity;
@@ -82,7 +82,7 @@ public class AudioSelectActivity extends BaseActivity implements Toolbar.OnMenuI
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // Clear first so a repeated load does not duplicate entries.
         audioList.clear();
         audioList.addAll(AudioFileUtils.getAudioList(this, ""));
@@ -108,7 +108,7 @@ public class AudioSelectActivity extends BaseActivity implements Toolbar.OnMenuI
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131492897;
     }
 
@@ -163,9 +163,8 @@ public class AudioSelectActivity extends BaseActivity implements Toolbar.OnMenuI
                     tv_date.setTextColor(getResources().getColor(2131099700));
                 }
 
-                // Taps on the playing indicator go to AudioSelectClickListener, which gets this
-                // row's views.
-                holder.getView(2131296309).setOnClickListener(new AudioSelectClickListener(this, position, avLoadingIndicatorView, tv_title, tv_date, tv_size, tv_time));
+                // Taps on the playing indicator reset this row's views.
+                holder.getView(2131296309).setOnClickListener(v -> resetItemState(position, avLoadingIndicatorView, tv_title, tv_date, tv_size, tv_time, v));
 
 
                 if (audio.isSelect()) {
@@ -270,7 +269,7 @@ public class AudioSelectActivity extends BaseActivity implements Toolbar.OnMenuI
         // Any menu action stops playback first and clears all playing flags.
         if (player != null && player.isPlaying()) {
             SelectBeanUtil.setAllUnPlaying(audioList);
-            adapter.notifyDataSetChanged();
+            wrapper.notifyDataSetChanged();
             player.pause();
         }
 
@@ -307,7 +306,7 @@ public class AudioSelectActivity extends BaseActivity implements Toolbar.OnMenuI
                     if (SelectBeanUtil.getSelect(audioList).size() > 2) {
                         ToastUtils.showLongToastCenterCenter(this, "一次最多合并三个音频");
                     } else {
-                        SearchLocalActivity.startActivity(this);
+                        SearchView_Activity.startActivity(this, "VIDEO_EXTRACT");
                     }
                 }
                 if (type.equals("LANSHU_MIX")) {
@@ -315,7 +314,7 @@ public class AudioSelectActivity extends BaseActivity implements Toolbar.OnMenuI
                     if (SelectBeanUtil.getSelect(audioList).size() > 1) {
                         ToastUtils.showLongToastCenterCenter(this, "一次最多混合两个个音频");
                     } else {
-                        SearchLocalActivity.startActivity(this);
+                        SearchView_Activity.startActivity(this, "VIDEO_EXTRACT");
                     }
                 }
                 break;

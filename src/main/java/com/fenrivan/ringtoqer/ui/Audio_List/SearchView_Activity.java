@@ -22,16 +22,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.log.DebugLog;
-
 import butterknife.BindView;
 
 import com.fenrivan.core.AudioPalyer;
 import com.fenrivan.core.SelectBeanUtil;
 import com.fenrivan.core.SharedPreferencesUtil;
 import com.fenrivan.core.ToastUtils;
+import com.fenrivan.log.DebugLog;
 import com.fenrivan.net.LiveDataBus;
-import com.fenrivan.net.R;
+import com.fenrivan.ringtoqer.R;
 import com.fenrivan.ringtoqer.constant.AppConstants;
 import com.fenrivan.ringtoqer.base.App;
 import com.fenrivan.ringtoqer.base.BaseActivity;
@@ -316,7 +315,7 @@ public class SearchView_Activity extends BaseActivity {
         // shows the empty view.
         audioList.clear();
         boolean isScanned = (boolean) SharedPreferencesUtil.getData(App.getContext(), "IsScan", false);
-        audioList.addAll(AudioFileUtils.searchByName(this, keywords));
+        audioList.addAll(AudioFileUtils.searchAudio(this, keywords));
     }
 
     @Override
@@ -329,7 +328,7 @@ public class SearchView_Activity extends BaseActivity {
 
 
     private void showConversionDialog(Audio audio, String targetFormat) {
-        new NameInputDialog(this, "格式转换", AppConstants.CONVERSION_DIR, targetFormat, savePath -> {
+        new NameInputDialog(this, "格式转换", AppConstants.CONVERT_DIR, targetFormat, savePath -> {
             // Kept in a field because onFinish needs it after the conversion completes.
             outputPath = savePath;
             loadingDialog.showProgress(SearchView_Activity.this);
@@ -341,7 +340,7 @@ public class SearchView_Activity extends BaseActivity {
     }
 
     private void startConversion() {
-        FormatConverter.convert(SearchView_Activity.this, commandArgs, new FormatConverter.ConvertListener() {
+        FormatConverter.execute(SearchView_Activity.this, commandArgs, new FormatConverter.ConvertListener() {
             @Override
             public void onProgress(int percent) {
                 if (loadingDialog != null) {
@@ -377,7 +376,7 @@ public class SearchView_Activity extends BaseActivity {
                         }
                         // Counted only after success, so failed or cancelled conversions do not
                         // use up the quota.
-                        UsageCounter.addCount("CONVERSION_AUDIO_TIMES");
+                        UsageCounter.recordUse("CONVERSION_AUDIO_TIMES");
                         AudioPlayActivity.startActivity(SearchView_Activity.this, outputPath);
                         finish();
                     }

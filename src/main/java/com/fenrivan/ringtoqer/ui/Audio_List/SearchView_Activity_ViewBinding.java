@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.fenrivan.net.R;
+import com.fenrivan.ringtoqer.R;
 
 /**
  * Binds the toolbar and recycler view of SearchView_Activity from its inflated layout.

@@ -29,7 +29,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.fenrivan.ringtoqer.R;
 import com.fenrivan.core.FileDetails;
 import com.fenrivan.core.ToastUtils;
 import com.fenrivan.core.bean.AudioInfo;
@@ -361,6 +361,7 @@ public class AudioPlayActivity extends BaseActivity implements RingtoneSetCallba
     public void onPause() {
         super.onPause();
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
             this.listen.setText("试听");
             this.listen.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.ic_now_playing_play), null, null);
             ObjectAnimator objectAnimator = this.rotationAnimator;

@@ -3,6 +3,8 @@ package com.fenrivan.ringtoqer.utils;
 import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.File;
 
@@ -32,9 +34,9 @@ public class MediaScanHelper implements MediaScannerConnection.MediaScannerConne
     @Override
     public void onScanCompleted(String s, Uri uri) {
         // Disconnects before the callback so the connection is released even if the callback
-        // throws.
+        // throws. The scanner calls from its own thread; the callback runs on the main thread.
         scanner.disconnect();
-        callback.onComplete();
+        new Handler(Looper.getMainLooper()).post(callback::onComplete);
     }
 
     public interface ScanCallback {

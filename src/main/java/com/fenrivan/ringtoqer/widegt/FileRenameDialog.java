@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.fenrivan.core.ToastUtils;
 import com.fenrivan.ringtoqer.R;
-import com.fenrivan.ringtoqer.config.AppConstants;
 import com.fenrivan.ringtoqer.utils.AudioFileUtils;
 
 import java.io.File;
@@ -56,12 +55,12 @@ public class FileRenameDialog {
             String fileDirStr = new File(oldFileStr).getParentFile().getAbsolutePath();
             // 获取源文件名后缀
             String fileTypeStr = AudioFileUtils.getExtension(oldFileStr);
-            String newRenamedFilePath = AppConstants.outputDir + "/" + editText.getText().toString().trim() + "." + fileTypeStr;
+            String newRenamedFilePath = fileDirStr + "/" + editText.getText().toString().trim() + "." + fileTypeStr;
             // 新名称不为空，就使用新名称
             File newFile = renameFile(oldFileStr, newRenamedFilePath);
             if (newFile != null) {
                 // 重命名成功，通知回调
-                String obj = editText.getText().toString().trim() + "" + fileTypeStr;
+                String obj = editText.getText().toString().trim() + "." + fileTypeStr;
                 listener.onFileRenamed(newRenamedFilePath, obj);
                 dialog.dismiss();
             } else {

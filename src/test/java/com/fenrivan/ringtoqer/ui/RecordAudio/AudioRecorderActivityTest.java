@@ -26,7 +26,6 @@ import java.nio.ByteOrder;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class AudioRecorderActivityTest {
 
     @After

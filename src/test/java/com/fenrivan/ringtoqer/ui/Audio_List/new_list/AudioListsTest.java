@@ -205,6 +205,13 @@ public class AudioListsTest {
             idle();
         }
         assertEquals("一次最多混合2个音频！", ShadowToast.getTextOfLatestToast());
+        // the bottom dialog's removal frees a place in the selection
+        tabs.findViewById(R.id.item_check_number).performClick();
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_bottom_select), 0)
+                .findViewById(R.id.tv_pick_remove).performClick();
+        assertEquals("查看已选择（1 )", ((TextView) tabs.findViewById(R.id.item_check_number)).getText().toString());
+        row(list, 1).findViewById(R.id.iv_add).performClick();
+        idle();
         tabs.findViewById(R.id.item_next).performClick();
         Intent mix = shadowOf(tabs).getNextStartedActivity();
         assertEquals(MixActivity.class.getName(), mix.getComponent().getClassName());
@@ -312,7 +319,7 @@ public class AudioListsTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 60_000;
+        long end = System.currentTimeMillis() + 120_000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             idle();

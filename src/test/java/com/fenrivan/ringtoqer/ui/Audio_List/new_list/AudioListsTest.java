@@ -49,7 +49,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -187,8 +190,9 @@ public class AudioListsTest {
         audio(new File(root, "b/c/alpha_two.wav"));
         audio(new File(root, "b/beta.mp3"));
         new File(root, "a/alpha_notes.txt").createNewFile();
-        TabAudioListActivity tabs = Robolectric.buildActivity(TabAudioListActivity.class,
-                new Intent(app, TabAudioListActivity.class).putExtra("type", "LANSHU_MIX")).setup().get();
+        ActivityController<TabAudioListActivity> controller = Robolectric.buildActivity(TabAudioListActivity.class,
+                new Intent(app, TabAudioListActivity.class).putExtra("type", "LANSHU_MIX")).setup();
+        TabAudioListActivity tabs = controller.get();
 
         tabs.findViewById(R.id.tv_find).performClick();
         assertEquals("请输入音频文件名", ShadowToast.getTextOfLatestToast());
@@ -199,6 +203,12 @@ public class AudioListsTest {
         for (int i = 0; i < 2; i++) {
             assertTrue(((TextView) row(list, i).findViewById(R.id.tv_audio_name)).getText().toString().startsWith("alpha_"));
         }
+        // a new search forgets the row that was playing (S10), so leaving the screen finds no stale index
+        row(list, 1).performClick();
+        idle();
+        search(tabs, "alpha_one");
+        assertEquals(1, list.getAdapter().getItemCount());
+        controller.pause().resume();
 
         for (int i = 0; i < 3; i++) {
             row(list, 0).findViewById(R.id.iv_add).performClick();
@@ -210,7 +220,7 @@ public class AudioListsTest {
         row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_bottom_select), 0)
                 .findViewById(R.id.tv_pick_remove).performClick();
         assertEquals("查看已选择（1 )", ((TextView) tabs.findViewById(R.id.item_check_number)).getText().toString());
-        row(list, 1).findViewById(R.id.iv_add).performClick();
+        row(list, 0).findViewById(R.id.iv_add).performClick();
         idle();
         tabs.findViewById(R.id.item_next).performClick();
         Intent mix = shadowOf(tabs).getNextStartedActivity();
@@ -290,6 +300,7 @@ public class AudioListsTest {
 
     private void search(Activity tabs, String keyword) throws Exception {
         ((ViewPager) tabs.findViewById(R.id.view_pager)).setCurrentItem(2);
+        ShadowToast.reset();
         ((EditText) tabs.findViewById(R.id.et_content)).setText(keyword);
         idle(); // ButterKnife lets the next click through once the main looper has run
         tabs.findViewById(R.id.tv_find).performClick();
@@ -311,6 +322,7 @@ public class AudioListsTest {
         // Robolectric's MediaMetadataRetriever reads no file: it answers what the test registers
         ShadowMediaMetadataRetriever.addMetadata(f.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "audio/mpeg");
         ShadowMediaMetadataRetriever.addMetadata(f.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(f.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
         return f;
     }
 

@@ -3,12 +3,14 @@ package com.fenrivan.ringtoqer.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -40,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J15 sign-in, J16 VIP purchase and U6 lead form against the stand-in server. */
+/** J14 personal centre, J15 sign-in, J16 VIP purchase and U6 lead form against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class NetJobsTest {
     private StandInServer server;
@@ -118,8 +120,11 @@ public class NetJobsTest {
     }
 
     @Test
-    public void signInThroughWeChatSavesTheMember() throws Exception {
-        LoginActivity login = open(LoginActivity.class, null);
+    public void signInThroughWeChatSavesTheMemberAndShowsIt() throws Exception {
+        PersonalCenterActivity centre = open(PersonalCenterActivity.class, null);
+        assertEquals("暂未登录", centre.tvName.getText().toString());
+        click(centre.tvName);
+        LoginActivity login = openStarted(centre, LoginActivity.class);
         click(login.llLogin);
         assertEquals("您还未安装微信客户端！", ShadowToast.getTextOfLatestToast());
         signIn(login, "c1");
@@ -128,6 +133,27 @@ public class NetJobsTest {
         assertEquals("oc1", member.getOpenId());
         assertEquals("islogin", PrefStore.getString("ISLOGINVIP", "notlogin"));
         assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("微信用户" + member.getMemberId(), centre.tvName.getText().toString());
+        assertEquals(View.VISIBLE, centre.rlSetting.getVisibility());
+    }
+
+    @Test
+    public void logOutPutsThePersonalCentreBackToLoggedOut() throws Exception {
+        signIn(open(LoginActivity.class, null), "c2");
+        PersonalCenterActivity centre = open(PersonalCenterActivity.class, null);
+        assertEquals(View.VISIBLE, centre.rlSetting.getVisibility());
+
+        click(centre.rlSetting);
+        click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE));
+
+        assertEquals("notlogin", PrefStore.getString("ISLOGINVIP", "notlogin"));
+        assertNull(PrefStore.getObject("LOGIN_BEAN_TAG", LoginBean.class));
+        assertEquals("暂未登录", centre.tvName.getText().toString());
+        assertEquals(View.GONE, centre.rlSetting.getVisibility());
+        assertEquals(View.GONE, centre.rlZhuxiao.getVisibility());
+        click(centre.rlWorks);
+        assertNull(shadowOf(centre).getNextStartedActivity());
     }
 
     @Test

@@ -4,20 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.fenrivan.ringtoqer.R;
-import com.fenrivan.ringtoqer.ui.RecordAudio.model.AudioSource;
-import com.fenrivan.ringtoqer.ui.RecordAudio.model.ChannelConfig;
-import com.fenrivan.ringtoqer.ui.RecordAudio.model.SampleRate;
+import com.fenrivan.ringtoqer.constant.AppConstants;
+import com.fenrivan.ringtoqer.ui.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.File;
@@ -48,17 +49,14 @@ public class AudioRecorderActivityTest {
                 return sizeInBytes;
             }
         });
-        File wav = new File(Files.createTempDirectory("rec").toFile(), "录音/take.wav");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        RecordAudioBuilder builder = RecordAudioBuilder.with(host);
-        builder.setFilePath(wav.getPath());
-        builder.setRequestCode(0);
-        builder.setSource(AudioSource.MIC);
-        builder.setChannel(ChannelConfig.STEREO);
-        builder.setSampleRate(SampleRate.HZ_48000);
-        builder.setAutoStart(false);
-        builder.record();
-        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.ll_audio_recorde).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
+        File wav = new File(intent.getStringExtra("filePath"));
+        assertEquals(new File(AppConstants.SAVE_DIR), wav.getParentFile());
+        assertTrue(wav.getName().endsWith("音频录制.wav"));
 
         AudioRecorderActivity recorder = Robolectric.buildActivity(AudioRecorderActivity.class, intent).setup().get();
         recorder.findViewById(R.id.record).performClick();

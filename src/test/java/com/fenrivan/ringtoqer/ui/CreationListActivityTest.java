@@ -1,0 +1,106 @@
+package com.fenrivan.ringtoqer.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.fenrivan.ringtoqer.R;
+import com.fenrivan.ringtoqer.constant.AppConstants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** J13: my works, bulk delete (S12, S13). */
+@RunWith(RobolectricTestRunner.class)
+public class CreationListActivityTest {
+
+    /** Runs Debian's ffmpeg, e.g. to make a test file. */
+    static void ffmpeg(String... args) throws Exception {
+        List<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-nostdin", "-loglevel", "error"));
+        cmd.addAll(Arrays.asList(args));
+        Process p = new ProcessBuilder(cmd).inheritIO().start();
+        assertEquals(0, p.waitFor());
+    }
+
+    /** Makes a 1 s tone; Robolectric's MediaMetadataRetriever reads nothing, so it is told what the file is. */
+    static void tone(File out) throws Exception {
+        out.getParentFile().mkdirs();
+        ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=1", out.getPath());
+        ShadowMediaMetadataRetriever.addMetadata(out.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "audio/mpeg");
+        ShadowMediaMetadataRetriever.addMetadata(out.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+    }
+
+    /** Lays the list out so that its rows exist as child views. */
+    static RecyclerView rows(android.app.Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rv = activity.findViewById(R.id.recyclerView);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv;
+    }
+
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String name(RecyclerView rv, int row) {
+        return ((TextView) rv.getChildAt(row).findViewById(R.id.video_name)).getText().toString();
+    }
+
+    @Test
+    public void deletesOnlyTheSelectedWorks() throws Exception {
+        File dir = new File(AppConstants.CREATION_DIR);
+        String[] names = {"a.mp3", "b.mp3", "c.mp3"};
+        for (String n : names) {
+            tone(new File(dir, n));
+        }
+        CreationListActivity activity = Robolectric.buildActivity(CreationListActivity.class).setup().get();
+        RecyclerView rv = rows(activity);
+        assertEquals(3, rv.getAdapter().getItemCount());
+        String kept = name(rv, 2);
+
+        rv.getChildAt(0).performLongClick();
+        click(activity.findViewById(R.id.tv_selectAll));
+        click(rows(activity).getChildAt(2));
+        click(activity.findViewById(R.id.tv_deldet));
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
+
+        rv = rows(activity);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals(kept, name(rv, 0));
+        int left = 0;
+        for (String n : names) {
+            left += new File(dir, n).exists() ? 1 : 0;
+        }
+        assertEquals(1, left);
+        assertTrue(new File(dir, kept).exists());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_handle).getVisibility());
+
+        // The first 全选 after a delete selects all.
+        rv.getChildAt(0).performLongClick();
+        click(activity.findViewById(R.id.tv_selectAll));
+        CheckBox box = rows(activity).getChildAt(0).findViewById(R.id.select);
+        assertTrue(box.isChecked());
+        click(activity.findViewById(R.id.tv_cancle));
+        assertFalse(((CheckBox) rows(activity).getChildAt(0).findViewById(R.id.select)).isChecked());
+    }
+}

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -37,7 +38,10 @@ public class VideoListActivityTest {
 
     private VideoListActivity pickAndTapExtract(File video) {
         VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class).setup().get();
-        activity.onActivityResult(600, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        activity.onMenuItemClick(new RoboMenuItem(R.id.selectLocal));
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("video/*", pick.getType());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         View row = rows(activity).getChildAt(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.rl_param_adjust).getVisibility());
         click(row.findViewById(R.id.tv_extract_audio));

@@ -22,27 +22,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** J13: my works, bulk delete (S12, S13). */
 @RunWith(RobolectricTestRunner.class)
 public class CreationListActivityTest {
 
-    /** Runs Debian's ffmpeg, e.g. to make a test file. */
-    static void ffmpeg(String... args) throws Exception {
-        List<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-nostdin", "-loglevel", "error"));
-        cmd.addAll(Arrays.asList(args));
-        Process p = new ProcessBuilder(cmd).inheritIO().start();
-        assertEquals(0, p.waitFor());
-    }
-
     /** Makes a 1 s tone; Robolectric's MediaMetadataRetriever reads nothing, so it is told what the file is. */
     static void tone(File out) throws Exception {
         out.getParentFile().mkdirs();
-        ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=1", out.getPath());
+        AudioJobs.run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=1", out.getPath());
         ShadowMediaMetadataRetriever.addMetadata(out.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "audio/mpeg");
         ShadowMediaMetadataRetriever.addMetadata(out.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
     }

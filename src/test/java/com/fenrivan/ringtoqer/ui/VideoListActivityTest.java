@@ -1,7 +1,6 @@
 package com.fenrivan.ringtoqer.ui;
 
 import static com.fenrivan.ringtoqer.ui.CreationListActivityTest.click;
-import static com.fenrivan.ringtoqer.ui.CreationListActivityTest.ffmpeg;
 import static com.fenrivan.ringtoqer.ui.CreationListActivityTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -13,8 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.fenrivan.ringtoqer.R;
@@ -42,6 +39,7 @@ public class VideoListActivityTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("video/*", pick.getType());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        shadowOf(activity).clearNextStartedActivities();
         View row = rows(activity).getChildAt(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.rl_param_adjust).getVisibility());
         click(row.findViewById(R.id.tv_extract_audio));
@@ -62,21 +60,15 @@ public class VideoListActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File video = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "clip.mp4");
         video.getParentFile().mkdirs();
-        ffmpeg("-f", "lavfi", "-i", "testsrc=duration=2:size=64x64:rate=10",
+        AudioJobs.run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=2:size=64x64:rate=10",
                 "-f", "lavfi", "-i", "sine=frequency=440:duration=2", "-shortest", video.getPath());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
 
         VideoListActivity activity = pickAndTapExtract(video);
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
-        long end = System.currentTimeMillis() + 30000;
-        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        Intent play = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AudioPlayActivity.class.getName(), play.getComponent().getClassName());
-        File out = new File(play.getStringExtra("type"));
-        assertTrue(out.getName().endsWith(".mp3") && out.length() > 0);
+        AudioJobs.confirmName("sound");
+        String out = AudioJobs.awaitPlayer(activity);
+        assertTrue(out.endsWith("/sound.mp3"));
+        assertEquals(2.0, AudioJobs.duration(out), 0.2);
         // The extraction took one use: one fewer is left than on an untouched key.
         assertEquals(usesLeft("CUT_AUDIO_TIMES") - 1, usesLeft("EXTRACT_AUDIO_TIMES"));
 

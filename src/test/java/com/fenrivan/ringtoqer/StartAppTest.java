@@ -76,12 +76,7 @@ public class StartAppTest {
     }
 
     private static void idle(long millis) {
-        long end = System.currentTimeMillis() + 5000;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        // the launch refresh answers from the stand-in server on OkHttp's threads
-        while (System.currentTimeMillis() < end && !"islogin notlogin".contains(PrefStore.getString("ISLOGINVIP", "x"))) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static MainActivity openMain(Activity from) {

@@ -72,7 +72,7 @@ public class ThirdPartyActivityTest {
     }
 
     @Test
-    public void viewedAudioIsCopiedToTheAppFolderAndHomeOpens() throws IOException {
+    public void viewedAudioIsCopiedToTheAppFolderAndHomeOpens() throws Exception {
         shared = File.createTempFile("shared", ".mp3");
         Files.write(shared.toPath(), new byte[]{1, 2, 3, 4, 5});
         Robolectric.setupContentProvider(SharingProvider.class, "other.app.files");
@@ -80,7 +80,9 @@ public class ThirdPartyActivityTest {
 
         ThirdPartyActivity activity = Robolectric.buildActivity(ThirdPartyActivity.class, view).setup().get();
         Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
+        // the copy runs on the screen's own thread: wait in real time, not only on the fake clock
+        for (int i = 0; i < 400 && started == null; i++) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             started = shadowOf(activity).getNextStartedActivity();
         }

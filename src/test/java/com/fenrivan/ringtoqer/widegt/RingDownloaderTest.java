@@ -3,16 +3,19 @@ package com.fenrivan.ringtoqer.widegt;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.media.RingtoneManager;
 import android.os.Looper;
 import android.webkit.WebView;
 
 import com.fenrivan.ringtoqer.R;
 import com.fenrivan.ringtoqer.constant.AppConstants;
 import com.fenrivan.ringtoqer.ui.WebViewActivity;
+import com.fenrivan.ringtoqer.utils.TestMedia;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -47,6 +50,7 @@ public class RingDownloaderTest {
         server.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_SETTINGS);
+        TestMedia.installMediaStore();
 
         try {
             WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class).setup().get();
@@ -61,6 +65,7 @@ public class RingDownloaderTest {
             }
             assertArrayEquals(body, Files.readAllBytes(saved.toPath()));
             assertEquals(1, ShadowToast.shownToastCount());     // the ringtone setter answered
+            assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             server.stop(0);

@@ -10,14 +10,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -40,6 +37,7 @@ import com.fenrivan.ringtoqer.ui.FadeActivity;
 import com.fenrivan.ringtoqer.ui.MergeActivity;
 import com.fenrivan.ringtoqer.ui.MixActivity;
 import com.fenrivan.ringtoqer.ui.SoundTouchActivity;
+import com.fenrivan.ringtoqer.utils.TestMedia;
 import com.fenrivan.ringtoqer.utils.UsageCounter;
 
 import org.junit.Before;
@@ -65,13 +63,8 @@ import java.util.function.BooleanSupplier;
 public class AudioListsTest {
 
     /** MediaStore stand-in: the audio rows of 媒体库, and the scans of MediaScanHelper. */
-    public static class MediaProvider extends ContentProvider {
+    public static class MediaProvider extends TestMedia.FakeMediaStore {
         static final List<File> ROWS = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
@@ -92,31 +85,6 @@ public class AudioListsTest {
                 cursor.addRow(row);
             }
             return cursor;
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            return new Bundle();
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

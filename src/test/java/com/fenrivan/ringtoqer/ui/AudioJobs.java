@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
@@ -14,13 +15,15 @@ import android.widget.EditText;
 import com.fenrivan.ringtoqer.bean.Audio;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Scanner;
 
-/** Helpers for the job tests: audio made by ffmpeg, the name dialog, and waiting for a job. */
+/** Helpers for the job tests: audio made by ffmpeg and measured, the name dialog, waiting for a job. */
 class AudioJobs {
 
     static String run(String... cmd) throws Exception {
@@ -31,15 +34,33 @@ class AudioJobs {
         return out.trim();
     }
 
-    /** A sine tone of the given length, known to Robolectric's MediaPlayer. */
-    static Audio tone(String name, int seconds) throws Exception {
-        File file = File.createTempFile(name, ".mp3");
-        run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds, file.getPath());
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
+    /**
+     * `seconds` of the lavfi source (e.g. "aevalsrc=0") at dir/name, known to Robolectric's
+     * MediaPlayer and MediaMetadataRetriever.
+     */
+    static Audio make(File dir, String name, String source, int seconds) throws Exception {
+        File out = new File(dir, name);
+        dir.mkdirs();
+        run("ffmpeg", "-nostdin", "-v", "error", "-y", "-f", "lavfi", "-i", source + ":duration=" + seconds, out.getPath());
+        DataSource data = DataSource.toDataSource(out.getPath());
+        ShadowMediaPlayer.addMediaInfo(data, new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
+        ShadowMediaMetadataRetriever.addMetadata(data, MediaMetadataRetriever.METADATA_KEY_MIMETYPE, name.endsWith(".wav") ? "audio/x-wav" : "audio/mpeg");
+        ShadowMediaMetadataRetriever.addMetadata(data, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(seconds * 1000));
         Audio audio = new Audio();
-        audio.setUrl(file.getPath());
-        audio.setDisplayName(file.getName());
+        audio.setUrl(out.getPath());
+        audio.setDisplayName(name);
         return audio;
+    }
+
+    /** A sine tone of the given length. */
+    static Audio tone(String name, int seconds) throws Exception {
+        return make(Files.createTempDirectory(name).toFile(), name + ".mp3", "sine=frequency=440", seconds);
+    }
+
+    /** Mean volume in dB of `path` from `from` seconds on (-91 is silence). */
+    static double meanVolumeFrom(String path, double from) throws Exception {
+        String log = run("ffmpeg", "-nostdin", "-ss", String.valueOf(from), "-i", path, "-af", "volumedetect", "-f", "null", "-");
+        return Double.parseDouble(log.replaceAll("(?s).*mean_volume: (-?[\\d.]+) dB.*", "$1"));
     }
 
     static double duration(String path) throws Exception {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -27,14 +25,6 @@ import java.util.concurrent.TimeUnit;
 /** J13: my works, bulk delete (S12, S13). */
 @RunWith(RobolectricTestRunner.class)
 public class CreationListActivityTest {
-
-    /** Makes a 1 s tone; Robolectric's MediaMetadataRetriever reads nothing, so it is told what the file is. */
-    static void tone(File out) throws Exception {
-        out.getParentFile().mkdirs();
-        AudioJobs.run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=1", out.getPath());
-        ShadowMediaMetadataRetriever.addMetadata(out.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "audio/mpeg");
-        ShadowMediaMetadataRetriever.addMetadata(out.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
-    }
 
     /** Lays the list out so that its rows exist as child views. */
     static RecyclerView rows(android.app.Activity activity) {
@@ -60,7 +50,7 @@ public class CreationListActivityTest {
         File dir = new File(AppConstants.CREATION_DIR);
         String[] names = {"a.mp3", "b.mp3", "c.mp3"};
         for (String n : names) {
-            tone(new File(dir, n));
+            AudioJobs.make(dir, n, "sine=frequency=440", 1);
         }
         CreationListActivity activity = Robolectric.buildActivity(CreationListActivity.class).setup().get();
         RecyclerView rv = rows(activity);

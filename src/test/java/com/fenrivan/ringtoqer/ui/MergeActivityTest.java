@@ -1,6 +1,7 @@
 package com.fenrivan.ringtoqer.ui;
 
-import static com.fenrivan.ringtoqer.ui.AudioToolsTestKit.*;
+import static com.fenrivan.ringtoqer.ui.AudioJobs.make;
+import static com.fenrivan.ringtoqer.ui.AudioJobs.meanVolumeFrom;
 import static org.junit.Assert.*;
 
 import android.content.Intent;

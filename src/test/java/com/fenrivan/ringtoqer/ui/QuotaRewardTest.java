@@ -1,6 +1,6 @@
 package com.fenrivan.ringtoqer.ui;
 
-import static com.fenrivan.ringtoqer.ui.AudioToolsTestKit.make;
+import static com.fenrivan.ringtoqer.ui.AudioJobs.make;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;

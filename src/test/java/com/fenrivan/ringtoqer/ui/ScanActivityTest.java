@@ -1,7 +1,6 @@
 package com.fenrivan.ringtoqer.ui;
 
 import static com.fenrivan.ringtoqer.ui.CreationListActivityTest.click;
-import static com.fenrivan.ringtoqer.ui.CreationListActivityTest.tone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,8 +29,8 @@ public class ScanActivityTest {
     @Test
     public void countsTheAudioFilesAndRefreshesTheList() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "Music/scan");
-        tone(new File(dir, "a.mp3"));
-        tone(new File(dir, "deeper/b.wav"));
+        AudioJobs.make(dir, "a.mp3", "sine=frequency=440", 1);
+        AudioJobs.make(new File(dir, "deeper"), "b.wav", "sine=frequency=440", 1);
         try (FileWriter w = new FileWriter(new File(dir, "note.txt"))) {
             w.write("not audio");
         }

@@ -25,7 +25,7 @@ public class SoundTouchActivityTest {
     @Test
     public void presetExportIsFasterAndOpensThePlayer() throws Exception {
         new File(AppConstants.OUTPUT_DIR).mkdirs();
-        String src = AudioToolsTestKit.make(tmp.getRoot(), "voice.mp3", "sine=frequency=440", 3).getUrl();
+        String src = AudioJobs.make(tmp.getRoot(), "voice.mp3", "sine=frequency=440", 3).getUrl();
         Intent start = new Intent(RuntimeEnvironment.getApplication(), SoundTouchActivity.class).putExtra("type", src);
         ActivityController<SoundTouchActivity> controller = Robolectric.buildActivity(SoundTouchActivity.class, start).setup();
         SoundTouchActivity screen = controller.get();

@@ -215,6 +215,9 @@ public class AllAudioFragment extends IncentiveFragment
             // A new search replaces the old results, because scanAudioFiles only appends to
             // audioList.
             playingIndex = -1;
+            // 取消订阅之前的扫描
+            if (scanSubscription != null && !scanSubscription.isUnsubscribed())
+                scanSubscription.unsubscribe();
             audioList.clear();
             scanAudioFiles(etContent.getText().toString());
             if (player.isPlaying())

@@ -54,6 +54,9 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -175,6 +178,18 @@ public class AudioListsTest {
         row(list, 1).performClick();
         idle();
         search(tabs, "alpha_one");
+        assertEquals(1, list.getAdapter().getItemCount());
+        // a search started while another still walks drops the old walk's rows
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        for (String keyword : new String[]{"beta", "alpha_one"}) {
+            ((EditText) tabs.findViewById(R.id.et_content)).setText(keyword);
+            idle();
+            tabs.findViewById(R.id.tv_find).performClick();
+        }
+        RxJavaHooks.reset();
+        io.triggerActions();
+        idle();
         assertEquals(1, list.getAdapter().getItemCount());
         controller.pause().resume();
 

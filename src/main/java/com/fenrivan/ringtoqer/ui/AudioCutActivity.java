@@ -637,7 +637,7 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
                 break;
             case R.id.im_end_add://结束点后移
                 if (endMs < mediaPlayer.getDuration()) {
-                    endMs += 50;
+                    endMs = Math.min(endMs + 50, mediaPlayer.getDuration());
                     refreshTimeViews();
                     audioEditView.setRange(startMs, endMs);
                     if (mediaPlayer != null) {

@@ -191,7 +191,7 @@ public class AudioEditorActivity extends BaseActivity {
 
 
     /**
-     * Starts the editor without a path, so type stays null here.
+     * Starts the editor without a path, so type is empty here.
      */
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, AudioEditorActivity.class);
@@ -209,7 +209,7 @@ public class AudioEditorActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        type = getIntent().getStringExtra("type");
+        type = Objects.toString(getIntent().getStringExtra("type"), "");
         loadMetadata();
     }
 
@@ -253,8 +253,8 @@ public class AudioEditorActivity extends BaseActivity {
         // Any failure, such as an unreadable file or an unsupported format, is caught below. Tags
         // read before the failure keep their values, and the rest stay null.
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(new FileInputStream(new File(type).getAbsolutePath()).getFD());
+        try (FileInputStream inputStream = new FileInputStream(new File(type).getAbsolutePath())) {
+            retriever.setDataSource(inputStream.getFD());
             title = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);//标题
             album = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);//专辑
             artist = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);//作者
@@ -274,6 +274,11 @@ public class AudioEditorActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
     }
 

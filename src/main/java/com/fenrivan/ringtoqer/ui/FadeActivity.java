@@ -124,9 +124,8 @@ public class FadeActivity extends BasePlaqueActivity {
             tvName.setText((audio.getDisplayName()));
             tvElse.setText("时长:" + audio.getDuration());
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            try {
-                FileInputStream inputStream = new FileInputStream(new File(audio.getUrl())
-                        .getAbsolutePath());
+            try (FileInputStream inputStream = new FileInputStream(new File(audio.getUrl())
+                        .getAbsolutePath())) {
                 mediaMetadataRetriever.setDataSource(inputStream.getFD());
                 // The duration is in whole seconds, and integer division drops the remainder: 5400
                 // ms becomes 5. If opening or parsing fails, the exception is swallowed and
@@ -135,6 +134,11 @@ public class FadeActivity extends BasePlaqueActivity {
                         .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
             } catch (Exception e) {
 
+            } finally {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception ignored) {
+                }
             }
             // halfDuration caps each fade, so fade-in plus fade-out never exceeds the clip. A 7 s
             // clip gives half 3, which is not above 3, so both fades default to 1. An 8 s clip

@@ -178,9 +178,9 @@ public class TimePickerDialog {
             }
         }
         secondPickerView.setDataList(secondList);
-        // The current second is selected only when the duration's seconds part is above zero;
-        // otherwise the wheel starts at 00.
-        if (finalSecond > 0) {
+        // The current second is selected when the wheel lists more than 00, that is for a duration
+        // of a minute or more or with a seconds part above zero; otherwise the wheel starts at 00.
+        if (finalSecond > 0 || minute > 0) {
             secondPickerView.setCurIndex(selectedSecond);
         } else {
             secondPickerView.setCurIndex(0);

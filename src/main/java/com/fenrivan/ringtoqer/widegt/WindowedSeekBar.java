@@ -177,6 +177,7 @@ public class WindowedSeekBar extends ImageView {
 
                 break;
             case MotionEvent.ACTION_CANCEL:
+                dragMode = 0;
                 touchState = 2;
                 if(listener!=null){
                     listener.onTouchStateChanged(touchState);

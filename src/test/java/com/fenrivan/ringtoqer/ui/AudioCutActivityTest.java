@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.fenrivan.ringtoqer.R;
 import com.fenrivan.ringtoqer.constant.AppConstants;
@@ -59,5 +60,16 @@ public class AudioCutActivityTest {
     @Test
     public void deleteJoinsWhatIsLeftOnBothSides() throws Exception {
         assertEquals(5.0, cut(1, 2, R.id.tv_deldet, "delete"), 0.1);
+    }
+
+    @Test
+    public void unchangedPickKeepsTheStartOfAWholeMinuteTrack() throws Exception {
+        Intent intent = new Intent().putExtra("type", (java.io.Serializable) AudioJobs.tone("minute", 60));
+        activity = Robolectric.buildActivity(AudioCutActivity.class, intent).setup().get();
+        pickTime(R.id.change_start_time, 5);
+        // Confirming the picker again unchanged keeps 5 s.
+        AudioJobs.click(activity, R.id.change_start_time);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_id).performClick();
+        assertEquals("00:05:000", ((TextView) activity.findViewById(R.id.change_start_time)).getText().toString());
     }
 }

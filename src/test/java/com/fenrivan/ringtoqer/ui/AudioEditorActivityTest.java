@@ -35,4 +35,10 @@ public class AudioEditorActivityTest {
         assertEquals("png", AudioJobs.run("ffprobe", "-v", "error", "-select_streams", "v",
                 "-show_entries", "stream=codec_name", "-of", "csv=p=0", out));
     }
+
+    @Test
+    public void startsWithoutAPath() {
+        AudioEditorActivity activity = Robolectric.buildActivity(AudioEditorActivity.class).setup().get();
+        assertEquals("", ((EditText) activity.findViewById(R.id.text_input_title)).getText().toString());
+    }
 }

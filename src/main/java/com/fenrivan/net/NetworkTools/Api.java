@@ -22,7 +22,7 @@ import retrofit2.http.Url;
 
 public interface Api {
 
-    String BASE_URL = "http://203.0.113.10";
+    String BASE_URL = "https://203.0.113.10";
 
     @POST("/ringtoned2/initV2")
     @FormUrlEncoded

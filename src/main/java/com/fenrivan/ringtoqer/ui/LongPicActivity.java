@@ -142,6 +142,14 @@ public class LongPicActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * An empty string means nothing is selected, and submit rejects it.
      */

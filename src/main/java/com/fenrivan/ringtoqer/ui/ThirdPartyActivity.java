@@ -75,10 +75,16 @@ public class ThirdPartyActivity extends BaseActivity {
                 String outputPath = FileUtils.copyDescriptorToStorage(descriptor.getFileDescriptor(), this.audioPath);
                 if (outputPath.isEmpty()) {
                     loadingDialog.dismissProgress();
+                    runOnUiThread(() -> {
+                        ToastUtils.showLongToastCenterCenter(this, "文件读取失败~");
+                        finish();
+                    });
+                    return;
                 }
                 new MediaScanHelper(this, outputPath, new ThirdPartyCallback(this));
                 container.postDelayed(new ThirdPartyUpdateTask(this), 500);
             });
+            executor.shutdown();
         }
     }
 

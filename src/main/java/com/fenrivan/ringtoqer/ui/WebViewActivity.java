@@ -3,6 +3,7 @@ package com.fenrivan.ringtoqer.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
@@ -29,7 +30,7 @@ public class WebViewActivity extends BaseActivity {
     WebView webView;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    private String homeUrl = "http://iring.diyring.cc/friend/YOUR_PARTNER_ID";
+    private String homeUrl = "https://iring.diyring.cc/friend/YOUR_PARTNER_ID";
     private MessageDialog loadingDialog;
     private List<String> history = new ArrayList<>();
 
@@ -68,7 +69,10 @@ public class WebViewActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // 只在铃声网本站(https)内跳转，站外页面碰不到 js 接口
+                if (url.startsWith("https://" + Uri.parse(homeUrl).getHost() + "/")) {
+                    view.loadUrl(url);
+                }
                 return true;
             }
         });

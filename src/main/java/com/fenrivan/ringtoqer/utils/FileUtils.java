@@ -60,7 +60,7 @@ public class FileUtils {
                            }
                        } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException | ClassNotFoundException e) {
                            e.printStackTrace();
-                           String msg = e.getMessage().toString();
+                           String msg = e.getMessage();
                        }
                        // Leaves only this package's provider list; later packages with the same
                        // authority are still tried.
@@ -103,9 +103,8 @@ public class FileUtils {
         new File(file_path).getParentFile().mkdirs();
 
 
-        try {
-            InputStream in = new FileInputStream(descriptor);
-            OutputStream out = new FileOutputStream(file_path);
+        try (InputStream in = new FileInputStream(descriptor);
+             OutputStream out = new FileOutputStream(file_path)) {
 
             // Transfer bytes from in to
             // out
@@ -115,8 +114,6 @@ public class FileUtils {
             while ((len = in.read(buf)) > 0) {
                 out.write(buf, 0, len);
             }
-            in.close();
-            out.close();
             return file_path;
         } catch (Exception e) {
 

@@ -50,6 +50,12 @@ public class RingDownloader {
             @Override
             public void onDownloadFailed(Exception e) {
                 hideLoading();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context,"铃声下载失败~",Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }

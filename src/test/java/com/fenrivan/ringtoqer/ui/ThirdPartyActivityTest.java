@@ -2,6 +2,7 @@ package com.fenrivan.ringtoqer.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -71,14 +73,17 @@ public class ThirdPartyActivityTest {
         }
     }
 
-    @Test
-    public void viewedAudioIsCopiedToTheAppFolderAndHomeOpens() throws Exception {
+    private static ThirdPartyActivity openShared() throws IOException {
         shared = File.createTempFile("shared", ".mp3");
         Files.write(shared.toPath(), new byte[]{1, 2, 3, 4, 5});
         Robolectric.setupContentProvider(SharingProvider.class, "other.app.files");
         Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://other.app.files/123"), "audio/mpeg");
+        return Robolectric.buildActivity(ThirdPartyActivity.class, view).setup().get();
+    }
 
-        ThirdPartyActivity activity = Robolectric.buildActivity(ThirdPartyActivity.class, view).setup().get();
+    @Test
+    public void viewedAudioIsCopiedToTheAppFolderAndHomeOpens() throws Exception {
+        ThirdPartyActivity activity = openShared();
         Intent started = null;
         // the copy runs on the screen's own thread: wait in real time, not only on the fake clock
         for (int i = 0; i < 400 && started == null; i++) {
@@ -91,5 +96,21 @@ public class ThirdPartyActivityTest {
         assertArrayEquals(new byte[]{1, 2, 3, 4, 5}, Files.readAllBytes(copy.toPath()));
         assertEquals("com.fenrivan.ringtoqer.ui.MainActivity", started.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void failedCopyClosesTheScreenWithoutOpeningHome() throws Exception {
+        // a folder already stands where the copy would go
+        new File(Environment.getExternalStorageDirectory(), "ringtoned/来电.mp3").mkdirs();
+        ThirdPartyActivity activity = openShared();
+        for (int i = 0; i < 400 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+
+        assertTrue(activity.isFinishing());
+        assertEquals("文件读取失败~", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

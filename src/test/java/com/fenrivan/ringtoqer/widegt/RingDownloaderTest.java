@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.media.RingtoneManager;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.fenrivan.ringtoqer.R;
 import com.fenrivan.ringtoqer.constant.AppConstants;
@@ -67,8 +69,34 @@ public class RingDownloaderTest {
             assertEquals(1, ShadowToast.shownToastCount());     // the ringtone setter answered
             assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+            // a ringtone the server does not have: nothing is saved and the user is told
+            bridge.setRing(1, "http://127.0.0.1:" + server.getAddress().getPort() + "/gone.mp3", "没了");
+            for (int i = 0; i < 100 && ShadowToast.shownToastCount() == 1; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("铃声下载失败~", ShadowToast.getTextOfLatestToast());
+            assertFalse(new File(AppConstants.downloadDir, "没了.mp3").exists());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void pageWithTheBridgeFollowsOnlyLinksOnItsOwnHttpsSite() {
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class).setup().get();
+        WebView webView = page.findViewById(R.id.webView);
+        String home = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(home.startsWith("https://"));
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+
+        String ownLink = home.substring(0, home.indexOf('/', "https://".length())) + "/ring/1";
+        client.shouldOverrideUrlLoading(webView, ownLink);
+        assertEquals(ownLink, shadowOf(webView).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(webView, "http://other.example/");
+        client.shouldOverrideUrlLoading(webView, ownLink.replace("https://", "http://"));
+        assertEquals(ownLink, shadowOf(webView).getLastLoadedUrl());
     }
 }

@@ -33,11 +33,12 @@ public class AdSdkHelper {
 
 
                     String errorBuilder = "fail:  code = " + i + " msg = " + s;
+                    sdkInitialized = false;
 
                 }
             });
-            // Set as soon as init is requested, not in success(), so a failed init still counts as
-            // done and initSdk never retries.
+            // Set as soon as init is requested, not in success(); a failed init clears it, so the
+            // next initSdk tries again.
             sdkInitialized = true;
         }
     }

@@ -13,6 +13,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.Formatter;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -219,6 +220,7 @@ public class AllAudioFragment extends IncentiveFragment
             if (scanSubscription != null && !scanSubscription.isUnsubscribed())
                 scanSubscription.unsubscribe();
             audioList.clear();
+            mEmptyWrapper.notifyDataSetChanged();
             scanAudioFiles(etContent.getText().toString());
             if (player.isPlaying())
                 player.pause();
@@ -483,9 +485,9 @@ public class AllAudioFragment extends IncentiveFragment
         // 从根目录开始扫描
         String rootDir = Environment.getExternalStorageDirectory().getAbsolutePath();
         // The scan starts at the external storage root and emits each file that AudioScanner
-        // matches against keyword. An Audio is appended to audioList inside the chain before the
-        // file is passed on. Files for which getAudio returns null are still emitted but never
-        // listed.
+        // matches against keyword, with its Audio read on the io thread. onNext appends the Audio
+        // to audioList on the main thread. Files for which getAudio returns null are still emitted
+        // but never listed.
         scanSubscription = Observable.just(new File(rootDir))
                 .flatMap(new Func1<File, Observable<File>>() {
                     @Override
@@ -494,22 +496,18 @@ public class AllAudioFragment extends IncentiveFragment
                         return AudioScanner.searchFiles(rootDir, keyword);
                     }
                 })
-                .flatMap(new Func1<File, Observable<File>>() {
+                .flatMap(new Func1<File, Observable<Pair<File, Audio>>>() {
                     @Override
-                    public Observable<File> call(File file) {
+                    public Observable<Pair<File, Audio>> call(File file) {
 
                         Audio audio = AudioFileUtils.getAudio(file.getAbsolutePath(), 0);
-                        if (audio != null) {
 
-                            audioList.add(audio);
-                        }
-
-                        return Observable.just(file);
+                        return Observable.just(Pair.create(file, audio));
                     }
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<File>() {
+                .subscribe(new Subscriber<Pair<File, Audio>>() {
                     @Override
                     public void onCompleted() {
                         if (ll_Ing != null) {
@@ -527,10 +525,12 @@ public class AllAudioFragment extends IncentiveFragment
                     }
 
                     @Override
-                    public void onNext(File file) {
-                        // Shows the folder of the latest emitted file. The whole list is then
-                        // refreshed because the chain appends entries to audioList itself.
-                        tvIng.setText("正在搜索中..." + file.getParentFile());
+                    public void onNext(Pair<File, Audio> found) {
+                        if (found.second != null) {
+                            audioList.add(found.second);
+                        }
+                        // Shows the folder of the latest emitted file, then refreshes the whole list.
+                        tvIng.setText("正在搜索中..." + found.first.getParentFile());
                         mEmptyWrapper.notifyDataSetChanged();
                     }
                 });

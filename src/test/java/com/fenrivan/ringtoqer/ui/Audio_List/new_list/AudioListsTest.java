@@ -3,6 +3,7 @@ package com.fenrivan.ringtoqer.ui.Audio_List.new_list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,18 +180,21 @@ public class AudioListsTest {
         idle();
         search(tabs, "alpha_one");
         assertEquals(1, list.getAdapter().getItemCount());
-        // a search started while another still walks drops the old walk's rows
+        // a search started while another still walks drops the old walk's rows; each search drops
+        // the shown rows at once, and the walk's rows reach the list only on the main thread
         TestScheduler io = new TestScheduler();
         RxJavaHooks.setOnIOScheduler(s -> io);
-        for (String keyword : new String[]{"beta", "alpha_one"}) {
+        for (String keyword : new String[]{"beta", "alpha"}) {
             ((EditText) tabs.findViewById(R.id.et_content)).setText(keyword);
             idle();
             tabs.findViewById(R.id.tv_find).performClick();
+            assertNull(list.findViewHolderForAdapterPosition(0));
         }
         RxJavaHooks.reset();
         io.triggerActions();
+        assertEquals(1, list.getAdapter().getItemCount()); // the empty view
         idle();
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         controller.pause().resume();
 
         for (int i = 0; i < 3; i++) {

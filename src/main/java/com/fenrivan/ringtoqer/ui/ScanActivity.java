@@ -55,7 +55,8 @@ public class ScanActivity extends BaseActivity {
     private TimerTask timerTask;
     private ArrayList<Audio> audioList = new ArrayList<>();
     /**
-     * Stays true until the scan completes. While it is true, tapping the button does nothing.
+     * Stays true until the scan completes or fails. While it is true, tapping the button does
+     * nothing.
      */
     private boolean scanning = true;
     private Subscription subscription;
@@ -109,6 +110,13 @@ public class ScanActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        // A failed walk ends the scan too: the animation stops and the button
+                        // closes the screen.
+                        DebugLog.log(e.getMessage());
+                        scanning = false;
+                        tvSaomiao.setText("完成扫描");
+                        tvSaomiao.setClickable(true);
+                        stopScan();
                     }
 
                     @Override

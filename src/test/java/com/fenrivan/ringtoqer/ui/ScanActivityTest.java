@@ -19,8 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.Subscriber;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 
 /** U4: the audio list's scan walks shared storage and counts the audio files it finds. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +55,16 @@ public class ScanActivityTest {
         assertEquals("列表已更新！", ShadowToast.getTextOfLatestToast());
         click(button);
         assertTrue(scan.isFinishing());
+
+        // a walk that fails ends the scan as well, so the button closes the screen
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        ScanActivity failed = Robolectric.buildActivity(ScanActivity.class, next).setup().get();
+        RxJavaHooks.setOnObservableStart((o, walk) -> s -> ((Subscriber<?>) s).onError(new IOException("unreadable")));
+        io.triggerActions();
+        RxJavaHooks.reset();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(failed.findViewById(R.id.tv_saomiao));
+        assertTrue(failed.isFinishing());
     }
 }

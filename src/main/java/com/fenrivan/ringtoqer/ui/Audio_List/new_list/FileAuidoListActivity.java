@@ -57,6 +57,7 @@ import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -100,6 +101,7 @@ public class FileAuidoListActivity extends IncentiveActivity implements Incentiv
     private int selectedIndex = 1;
     private Audio selectedAudio;
     private String filePath;
+    private Subscription subscription;
 
     /**
      * str is the list mode, str2 the folder to scan and str3 the toolbar title. The bundle keys
@@ -293,7 +295,7 @@ public class FileAuidoListActivity extends IncentiveActivity implements Incentiv
      * null are skipped.
      */
     private void loadAudioFiles(){
-        Observable.just(new File(filePath))
+        subscription = Observable.just(new File(filePath))
                 .flatMap(new Func1<File, Observable<File>>() {
                     @Override
                     public Observable<File> call(final File file) {
@@ -314,7 +316,8 @@ public class FileAuidoListActivity extends IncentiveActivity implements Incentiv
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<File>() {
             @Override
             public void onCompleted() { // 加载完成后
-                // The adapter is created only here, once, after the scan has added its results.
+                // The adapter is created only when the scan ends, here or in onError, once, after
+                // the scan has added its results.
                 initRecyclerView();
             }
 
@@ -324,9 +327,17 @@ public class FileAuidoListActivity extends IncentiveActivity implements Incentiv
 
             @Override
             public void onError(Throwable e) {
+                initRecyclerView();
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscription.unsubscribe();
+    }
+
     private void runConversion() {
         FormatConverter.execute(this, convertCommand, new FormatConverter.ConvertListener() {
             @Override

@@ -180,6 +180,7 @@ public class AudioListsTest {
         idle();
         search(tabs, "alpha_one");
         assertEquals(1, list.getAdapter().getItemCount());
+        controller.pause().resume();
         // a search started while another still walks drops the old walk's rows; each search drops
         // the shown rows at once, and the walk's rows reach the list only on the main thread
         TestScheduler io = new TestScheduler();
@@ -195,7 +196,6 @@ public class AudioListsTest {
         assertEquals(1, list.getAdapter().getItemCount()); // the empty view
         idle();
         assertEquals(2, list.getAdapter().getItemCount());
-        controller.pause().resume();
 
         for (int i = 0; i < 3; i++) {
             row(list, 0).findViewById(R.id.iv_add).performClick();

@@ -59,7 +59,7 @@ public class MergeActivityTest {
 
     @Test
     public void fastMergeOfMp3FilesUsesTheConcatList() throws Exception {
-        String out = merge(true, make(tmp.getRoot(), "a.mp3", "sine=frequency=440", 1),
+        String out = merge(true, make(tmp.getRoot(), "it's.mp3", "sine=frequency=440", 1),
                 make(tmp.getRoot(), "b.mp3", "sine=frequency=880", 2));
         assertTrue(list.exists());
         assertEquals(3.0, AudioJobs.duration(out), 0.2);

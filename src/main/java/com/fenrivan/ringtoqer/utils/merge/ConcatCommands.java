@@ -25,10 +25,10 @@ public class ConcatCommands {
         thirdEntry = "";
         File tempFile = new File(AppConstants.tempDir + "/list.txt");
         try {
-            firstEntry = "file '" + mp3Path.get(0) + "'\n";
-            secondEntry = "file '" + mp3Path.get(1) + "'\n";
+            firstEntry = "file '" + mp3Path.get(0).replace("'", "'\\''") + "'\n";
+            secondEntry = "file '" + mp3Path.get(1).replace("'", "'\\''") + "'\n";
             if (mp3Path.size() > 2) {
-                thirdEntry = "file '" + mp3Path.get(2) + "'\n";
+                thirdEntry = "file '" + mp3Path.get(2).replace("'", "'\\''") + "'\n";
             }
             // createNewFile returns false if the file exists, but PrintWriter truncates it anyway,
             // so the old list is replaced.

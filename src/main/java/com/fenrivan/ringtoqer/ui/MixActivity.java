@@ -332,8 +332,8 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
 
     /**
      * Both players are prepared synchronously and start playing at once. The range is reset to the
-     * full track. If a data source fails, the exception is printed, the durations and ranges keep
-     * their earlier values, and progressTask is not assigned.
+     * full track. If a data source fails, the exception is printed, a toast says so and the screen
+     * closes; progressTask is not assigned.
      */
     private void preparePlayers() {
         this.musicName.setText(((Audio) selectedAudios.get(0)).getDisplayName());
@@ -360,6 +360,8 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
             };
         } catch (IOException e1) {
             e1.printStackTrace();
+            ToastUtils.showLongToastCenter(this, "读取歌曲失败，请重新选择");
+            finish();
         }
     }
 
@@ -850,6 +852,7 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
                             if (secondPlayer.isPlaying()) {
                                 secondPlayer.pause();
                                 secondPlayer.seekTo((int) (secondStart-0));
+                                firstPlayer.seekTo((int) (firstStart-0));
                             }
                         }
                         musicPlay.setImageDrawable(getResources().getDrawable(R.drawable.ic_mix_play));

@@ -4,7 +4,11 @@ import static com.fenrivan.ringtoqer.ui.AudioJobs.make;
 import static com.fenrivan.ringtoqer.ui.AudioJobs.meanVolumeFrom;
 import static org.junit.Assert.*;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
 
 import com.fenrivan.ringtoqer.bean.Audio;
 import com.fenrivan.ringtoqer.constant.AppConstants;
@@ -17,8 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 
 /** A 3 s silent track mixed with a 1 s tone: the modes differ in length and in what the last second holds. */
@@ -68,5 +74,17 @@ public class MixActivityTest {
     public void shortestEndsWithTheShorterTrack() throws Exception {
         screen.radioButtonShort.setChecked(true);
         assertEquals(1.0, AudioJobs.duration(mix()), 0.2);
+    }
+
+    @Test
+    public void longestPreviewRewindsTheShorterRangeAtTheEnd() {
+        screen.seekBar.setRightThumb(9); // the first range shrinks to about 0.3 s, the second (1 s) is longer
+        screen.radioButtonShort.setChecked(true);
+        screen.radioButtonLong.setChecked(true);
+        screen.musicPlay.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        MediaPlayer first = ReflectionHelpers.getField(screen, "firstPlayer");
+        assertFalse(first.isPlaying());
+        assertEquals(0, first.getCurrentPosition());
     }
 }

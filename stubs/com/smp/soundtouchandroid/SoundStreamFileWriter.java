@@ -24,6 +24,8 @@ public class SoundStreamFileWriter implements Runnable {
     private final float pitchSemi;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean started;
+    private volatile boolean stopped;
+    private Process process;
     private FileWritingListener listener;
 
     public interface FileWritingListener extends OnProgressChangedListener {
@@ -45,6 +47,14 @@ public class SoundStreamFileWriter implements Runnable {
         notifyAll();
     }
 
+    /** Ends the writing: ffmpeg is stopped, no progress or error follows, onFinishedWriting still comes. */
+    public synchronized void stop() {
+        stopped = true;
+        started = true;
+        notifyAll();
+        if (process != null) process.destroy();
+    }
+
     public void setFileWritingListener(FileWritingListener listener) {
         this.listener = listener;
     }
@@ -64,10 +74,13 @@ public class SoundStreamFileWriter implements Runnable {
         boolean success = false;
         String tail = "";
         try {
-            Process process = new ProcessBuilder("ffmpeg", "-nostdin", "-y", "-i", fileNameIn,
-                    "-af", "rubberband=tempo=" + tempo + ":pitch=" + Math.pow(2, pitchSemi / 12.0),
-                    "-acodec", "libmp3lame", "-progress", "pipe:1", "-nostats", fileNameOut)
-                    .redirectErrorStream(true).start();
+            synchronized (this) {
+                if (stopped) return;
+                process = new ProcessBuilder("ffmpeg", "-nostdin", "-y", "-i", fileNameIn,
+                        "-af", "rubberband=tempo=" + tempo + ":pitch=" + Math.pow(2, pitchSemi / 12.0),
+                        "-acodec", "libmp3lame", "-progress", "pipe:1", "-nostats", fileNameOut)
+                        .redirectErrorStream(true).start();
+            }
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             double totalUs = 0;
             String line;
@@ -96,7 +109,9 @@ public class SoundStreamFileWriter implements Runnable {
         } else {
             post(l -> l.onExceptionThrown(message));
         }
-        post(l -> l.onFinishedWriting(ok));
+        mainHandler.post(() -> {
+            if (listener != null) listener.onFinishedWriting(ok);
+        });
     }
 
     private interface Call {
@@ -105,7 +120,7 @@ public class SoundStreamFileWriter implements Runnable {
 
     private void post(Call call) {
         mainHandler.post(() -> {
-            if (listener != null) call.on(listener);
+            if (listener != null && !stopped) call.on(listener);
         });
     }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.fenrivan.core.ToastUtils;
 import com.fenrivan.core.bean.AudioInfo;
 import com.fenrivan.ringtoqer.R;
 import com.fenrivan.ringtoqer.base.ad.BasePlaqueActivity;
@@ -31,8 +32,6 @@ import com.fenrivan.ringtoqer.widegt.ProgressHelper;
 import com.smp.soundtouchandroid.OnProgressChangedListener;
 import com.smp.soundtouchandroid.SoundStreamAudioPlayer;
 import com.smp.soundtouchandroid.SoundStreamFileWriter;
-
-import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -106,6 +105,10 @@ public class SoundTouchActivity extends BasePlaqueActivity {
      * 播放器
      */
     private SoundStreamAudioPlayer player;
+    /**
+     * The running export; cancelling the progress dialog stops it.
+     */
+    private SoundStreamFileWriter writer;
     /**
      * 变调系数(速度,音调,速率)
      */
@@ -313,10 +316,15 @@ public class SoundTouchActivity extends BasePlaqueActivity {
         if (player != null) {
             player.pause();
             player.stop();
+            playing = false;
             imPlay.setImageDrawable(getResources().getDrawable(R.drawable.play));
         }
         loadingDialog.showProgress(this);
-        loadingDialog.getProgressDialog().setOnCancelListener(dialog -> RxFFmpegInvoke.getInstance().exit());
+        loadingDialog.getProgressDialog().setOnCancelListener(dialog -> {
+            if (writer != null) {
+                writer.stop();
+            }
+        });
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         String time = simpleDateFormat.format(new Date(System.currentTimeMillis()));
         // The name has one-second resolution, so two exports in the same second get the same path.
@@ -330,7 +338,7 @@ public class SoundTouchActivity extends BasePlaqueActivity {
             } else {
                 rate = (tempo / 100) + 1;
             }
-            SoundStreamFileWriter writer = new SoundStreamFileWriter(0, audioPath, outputPath, rate, pitch);
+            writer = new SoundStreamFileWriter(0, audioPath, outputPath, rate, pitch);
             String paths = audioPath + "------" + outputPath + "------" + tempo + "----------" + pitch;
             // Start the writing thread
             new Thread(writer).start();
@@ -376,16 +384,20 @@ public class SoundTouchActivity extends BasePlaqueActivity {
                 @Override
                 public void onExceptionThrown(String cause) {
                     String log = cause + "---";
+                    loadingDialog.dismissProgress();
+                    ToastUtils.showLongToastCenter(SoundTouchActivity.this, "操作失败，请重新选择音频！");
                 }
 
                 @Override
                 public void onFinishedWriting(boolean success) {
-                    String log = success + "------" + player.getDuration();
+                    String log = success + "------" + (player == null ? 0 : player.getDuration());
                 }
             });
         } catch (IOException e) {
             e.printStackTrace();
-            String log = e.getMessage().toString() + "---";
+            String log = e.getMessage() + "---";
+            loadingDialog.dismissProgress();
+            ToastUtils.showLongToastCenter(this, "操作失败，请重新选择音频！");
         }
     }
 
@@ -418,14 +430,18 @@ public class SoundTouchActivity extends BasePlaqueActivity {
     protected void initView() {
         initToolbar(toolbar, "自定义音频变声");
         Intent intent = getIntent();
-        // Reads "type" only as a String. The AudioInfo overload of startActivity stores a
-        // Serializable under the same key, and that yields no String here.
+        // Both startActivity overloads store the path under "type" as a String.
         audioPath = intent.getStringExtra("type");
         audio = AudioFileUtils.getAudio(audioPath, 1);
     }
 
     @Override
     protected void initData() {
+        if (audio == null) {
+            ToastUtils.showLongToastCenter(this, "读取歌曲失败，请重新选择");
+            finish();
+            return;
+        }
         tvName.setText(audio.getDisplayName());
         String time = "0";
         try {
@@ -442,12 +458,12 @@ public class SoundTouchActivity extends BasePlaqueActivity {
     }
 
     /**
-     * Stores an AudioInfo under "type".
+     * Stores the AudioInfo's path under "type", the form initView reads.
      */
     public static void startActivity(Context context, AudioInfo type) {
         Bundle bundle = new Bundle();
         Intent intent = new Intent(context, SoundTouchActivity.class);
-        bundle.putSerializable("type", type);
+        bundle.putString("type", type.getUrl());
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -467,6 +483,9 @@ public class SoundTouchActivity extends BasePlaqueActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.im_play:
+                if (player == null) {
+                    break;
+                }
                 if (playing) {
                     player.pause();
                     playing = false;

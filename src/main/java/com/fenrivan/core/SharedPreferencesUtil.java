@@ -3,7 +3,6 @@ package com.fenrivan.core;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
-import android.os.Environment;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -21,8 +20,7 @@ public class SharedPreferencesUtil {
 			Field field_mPreferencesDir = getBaseContext.getClass().getDeclaredField(
 					"mPreferencesDir");
 			field_mPreferencesDir.setAccessible(true);
-			File fileObject = new File(Environment.getExternalStorageDirectory()
-					.getPath() + "/ringtoned");
+			File fileObject = new File(context.getApplicationInfo().dataDir, "shared_prefs");
 			field_mPreferencesDir.set(getBaseContext, fileObject);
 			String type = defaultObject.getClass().getSimpleName();
 			sp = context.getSharedPreferences(FILE_NAME, context.MODE_PRIVATE);
@@ -47,7 +45,9 @@ public class SharedPreferencesUtil {
 	public static void initialData(Context context, String key, Object defaultObject) {
 		try {
 			Object isHaveObject = getData(context, key, "HasNoInitial");
-			if (isHaveObject.toString().equals("HasNoInitial")) saveData(context, key, defaultObject);
+			// A key holding a number or boolean also reads as the marker, so absence is checked too
+			if (isHaveObject.toString().equals("HasNoInitial")
+					&& !context.getSharedPreferences(FILE_NAME, context.MODE_PRIVATE).contains(key)) saveData(context, key, defaultObject);
 		} catch (Exception e) {
 			String msg = "XML配置文件初始化操作异常" + e.getMessage();
 		}
@@ -64,8 +64,7 @@ public class SharedPreferencesUtil {
 			Field field_mPreferencesDir = getBaseContext.getClass().getDeclaredField(
 					"mPreferencesDir");
 			field_mPreferencesDir.setAccessible(true);
-			File fileObject = new File(Environment.getExternalStorageDirectory()
-					.getPath() + "/ringtoned");
+			File fileObject = new File(context.getApplicationInfo().dataDir, "shared_prefs");
 			field_mPreferencesDir.set(getBaseContext, fileObject);
 			String type = defaultObject.getClass().getSimpleName();
 

@@ -3,9 +3,17 @@ package com.fenrivan.ringtoqer.utils;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.os.Environment;
+
+import com.fenrivan.core.SharedPreferencesUtil;
+import com.fenrivan.ringtoqer.base.App;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class UsageCounterTest {
@@ -42,5 +50,15 @@ public class UsageCounterTest {
 
         PrefStore.put("ISLOGINVIP", "islogin");
         assertFalse(UsageCounter.canUse(KEY));
+    }
+
+    @Test
+    public void flagsStayInPrivateStorageAndInitialDataKeepsThem() {
+        Context context = App.getContext();
+        SharedPreferencesUtil.saveData(context, "IsScan", true); // as the scan does
+        SharedPreferencesUtil.initialData(context, "IsScan", false); // keeps the stored flag
+        assertTrue((Boolean) SharedPreferencesUtil.getData(context, "IsScan", false));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "ringtoned/Ringtoned_CIP.xml").exists());
+        assertTrue(new File(context.getApplicationInfo().dataDir, "shared_prefs/Ringtoned_CIP.xml").exists());
     }
 }

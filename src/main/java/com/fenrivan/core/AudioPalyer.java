@@ -31,10 +31,10 @@ public class AudioPalyer {
 			mMediaPlayer.reset();
 			mMediaPlayer.setDataSource(path);
 			mMediaPlayer.prepare();
+			mMediaPlayer.start();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		mMediaPlayer.start();
 
 	}
 
@@ -65,7 +65,9 @@ public class AudioPalyer {
 
 	public void play(String path) {
 		try {
+			mMediaPlayer.reset();
 			mMediaPlayer.setDataSource(path);
+			mMediaPlayer.prepare();
 			mMediaPlayer.start();
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -103,6 +105,10 @@ public class AudioPalyer {
 			});
 		}
 
+	}
+
+	public void removeOnCompletionListener(MediaPlayer.OnCompletionListener data) {
+		mList.remove(data);
 	}
 
 	public void start() {

@@ -2,6 +2,7 @@ package com.fenrivan.ringtoqer.ui.Audio_List;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -51,6 +52,7 @@ public class AudioSelectActivity extends BaseActivity implements Toolbar.OnMenuI
     private CommonAdapter<Audio> adapter;
     private EmptyWrapper wrapper;
     private AudioPalyer player;
+    private MediaPlayer.OnCompletionListener completionListener;
     private String type;
     private List<Audio> audioList = new ArrayList<>();
     /**
@@ -62,6 +64,14 @@ public class AudioSelectActivity extends BaseActivity implements Toolbar.OnMenuI
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The shared player outlives this screen: drop its listener and stop the preview.
+        player.removeOnCompletionListener(completionListener);
+        player.stop();
     }
 
     @Override
@@ -87,7 +97,7 @@ public class AudioSelectActivity extends BaseActivity implements Toolbar.OnMenuI
         audioList.clear();
         audioList.addAll(AudioFileUtils.getAudioList(this, ""));
         player = AudioPalyer.getInstance();
-        player.setOnCompletionListener(mp -> {
+        player.setOnCompletionListener(completionListener = mp -> {
             // On completion only the playing row is reset, and the index goes back to -1.
             if (selectedPosition > -1) {
                 SelectBeanUtil.setUnPlaying(audioList, audioList.get(selectedPosition));

@@ -1,6 +1,7 @@
 package com.fenrivan.ringtoqer.ui.Audio_List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,11 +19,13 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fenrivan.core.AudioPalyer;
 import com.fenrivan.ringtoqer.R;
 import com.fenrivan.ringtoqer.bean.Audio;
 import com.fenrivan.ringtoqer.ui.MixActivity;
 import com.fenrivan.ringtoqer.utils.TestMedia;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +51,11 @@ public class AudioSelectSearchTest {
             for (File f : FILES) if (args == null || f.getName().contains(args[0].replace("%", ""))) c.addRow(new Object[]{f.getName(), f.getPath(), f.length(), 3000});
             return c;
         }
+    }
+
+    @Before
+    public void noRows() {
+        Rows.FILES.clear();
     }
 
     @Test
@@ -87,6 +96,27 @@ public class AudioSelectSearchTest {
         List<Audio> two = mix.getParcelableArrayListExtra("type"); // the selected rows
         assertEquals("beta.mp3 alpha.mp3", two.get(0).getDisplayName() + " " + two.get(1).getDisplayName());
         assertTrue(select.isFinishing());
+    }
+
+    @Test
+    public void closingThePickerStopsItsPreviewAndDropsItsListener() throws Exception {
+        Rows.FILES.add(TestMedia.makeTone(new File(Environment.getExternalStorageDirectory(), "Music/gamma.mp3")));
+        Robolectric.setupContentProvider(Rows.class, MediaStore.AUTHORITY);
+        Intent uni = new Intent().putExtra("type", "LANSHU_UNI");
+        ActivityController<AudioSelectActivity> closed = Robolectric.buildActivity(AudioSelectActivity.class, uni).setup();
+        RecyclerView list = closed.get().findViewById(R.id.recyclerView);
+        row(list, 0).performClick(); // previews gamma
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.avi).getVisibility());
+        assertTrue(AudioPalyer.getInstance().isPlaying());
+        closed.pause().stop().destroy();
+        assertFalse(AudioPalyer.getInstance().isPlaying());
+
+        // The next picker's preview ends: its own row goes back, the closed picker's list is left.
+        RecyclerView next = Robolectric.buildActivity(AudioSelectActivity.class, uni).setup().get().findViewById(R.id.recyclerView);
+        row(next, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(View.GONE, row(next, 0).findViewById(R.id.avi).getVisibility());
+        assertFalse(list.hasPendingAdapterUpdates());
     }
 
     private static void menu(Activity activity, int id) {

@@ -18,7 +18,6 @@ public class FileDetails {
 			size = fis.available();
 			fis.close();
 		} else {
-			f.createNewFile();
 			System.out.println("文件夹不存在");
 		}
 		return size;
@@ -42,10 +41,6 @@ public class FileDetails {
 					.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
 			String duration = mmr
 					.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-			// Throws when the duration is missing or malformed, skipping the setters below
-			Long.parseLong(duration);
-			mmr.getEmbeddedPicture();
-
 			ai.setTitle(title);
 			ai.setAlbum(album);
 			ai.setArtist(artist);
@@ -53,8 +48,18 @@ public class FileDetails {
 			ai.setSize(size);
 			ai.setId(id);
 
+			// Throws when the duration is missing or malformed, after the setters above
+			Long.parseLong(duration);
+			mmr.getEmbeddedPicture();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (fis != null) fis.close();
+				mmr.release();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		return ai;
 	}

@@ -44,6 +44,7 @@ import com.fenrivan.ringtoqer.widegt.FileRenameDialog;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class AudioPlayActivity extends BaseActivity implements RingtoneSetCallback {
     /**
@@ -86,7 +87,8 @@ public class AudioPlayActivity extends BaseActivity implements RingtoneSetCallba
     @BindView(2131296726)
     TextView tvName;
     /**
-     * Formats a millisecond count as a date, so only minutes and seconds within the hour appear.
+     * Formats a millisecond count as a date in UTC (set in initView), so only minutes and seconds
+     * within the hour appear.
      * 185000 ms gives 03:05, and 3725000 ms (62 min 5 s) gives 02:05.
      */
     private SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
@@ -214,18 +216,19 @@ public class AudioPlayActivity extends BaseActivity implements RingtoneSetCallba
     @Override
     protected void initData() {
         this.audioPath = getIntent().getStringExtra("type");
-        this.audioInfo = FileDetails.getMucisInfo(this.audioPath);
+        this.audioInfo = new AudioInfo();
         if (TextUtils.isEmpty(this.audioPath)) {
             showLoadErrorDialog();
         } else {
             this.audioInfo = FileDetails.getMucisInfo(this.audioPath);
+            startPlayback();
         }
-        startPlayback();
     }
 
     @Override
     protected void initView() {
         initToolbar(this.toolbar, "音频播放");
+        this.timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         this.rotationAnimator = ObjectAnimator.ofFloat(this.imPic, "rotation", new float[]{0.0f, 359.0f});
         setupRotationAnimation();
         this.tvName.setText(this.audioInfo.getTitle());
@@ -296,8 +299,8 @@ public class AudioPlayActivity extends BaseActivity implements RingtoneSetCallba
     /**
      * A player is built and prepared only when none exists. One left by another instance keeps its
      * current source and is only resumed, and the seek bar and progress updater are not set up on
-     * that path. Exceptions from setDataSource or prepare are logged, and the static field keeps
-     * the unprepared player.
+     * that path. Exceptions from setDataSource or prepare are logged, the player is released and
+     * the load error dialog is shown.
      */
     private void startPlayback() {
         try {
@@ -328,6 +331,9 @@ public class AudioPlayActivity extends BaseActivity implements RingtoneSetCallba
             });
         } catch (Exception e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            showLoadErrorDialog();
         }
     }
 

@@ -96,7 +96,7 @@ public class FileRenameDialog {
         // 重命名文件
         File oldFile = new File(oriFilePath);
         File newFile = new File(newFilePath);
-        return oldFile.renameTo(newFile) ? newFile : null;
+        return !newFile.exists() && oldFile.renameTo(newFile) ? newFile : null;
     }
 
     /**

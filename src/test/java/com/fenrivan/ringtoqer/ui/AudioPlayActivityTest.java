@@ -3,6 +3,7 @@ package com.fenrivan.ringtoqer.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.os.Process;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fenrivan.ringtoqer.R;
 import com.fenrivan.ringtoqer.constant.AppConstants;
@@ -33,9 +35,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileDescriptor;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 /** J12: a result opens in the player, plays and pauses, is renamed, deleted and set as ringtone. */
@@ -53,10 +61,19 @@ public class AudioPlayActivityTest {
         ShadowChoreographer.setPaused(true);
         store = TestMedia.installMediaStore();
         tone = TestMedia.makeTone(new File(AppConstants.CREATION_DIR, "tone.mp3"));
+        open(tone.getPath());
+    }
+
+    private void open(String path) {
         Context context = RuntimeEnvironment.getApplication();
         controller = Robolectric.buildActivity(AudioPlayActivity.class,
-                new Intent(context, AudioPlayActivity.class).putExtra("type", tone.getPath())).setup();
+                new Intent(context, AudioPlayActivity.class).putExtra("type", path)).setup();
         activity = controller.get();
+    }
+
+    private void reopen(String path) {
+        controller.pause().stop().destroy();
+        open(path);
     }
 
     @After
@@ -101,6 +118,13 @@ public class AudioPlayActivityTest {
 
         click(R.id.rename);
         Dialog rename = ShadowDialog.getLatestDialog();
+        File taken = new File(tone.getParent(), "taken.mp3");
+        Files.write(taken.toPath(), new byte[]{1});
+        ((EditText) rename.findViewById(R.id.editText)).setText("taken");
+        rename.findViewById(R.id.confirmed).performClick();
+        assertEquals("文件名已存在或者创建失败！", ShadowToast.getTextOfLatestToast());
+        assertTrue(tone.exists());
+        assertEquals(1, taken.length());
         ((EditText) rename.findViewById(R.id.editText)).setText("renamed");
         rename.findViewById(R.id.confirmed).performClick();
         File renamed = new File(tone.getParent(), "renamed.mp3");
@@ -132,5 +156,39 @@ public class AudioPlayActivityTest {
         assertEquals(tone.getPath(), store.inserted.get(0).getAsString(MediaStore.MediaColumns.DATA));
         assertTrue(store.inserted.get(0).getAsBoolean(MediaStore.Audio.AudioColumns.IS_RINGTONE));
         assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
+    }
+
+    @Test
+    public void reopenedToneShowsItsTimeInAnyZoneAndClosesItsFile() throws Exception {
+        List<FileDescriptor> read = new ArrayList<>();
+        DataSource.setFileDescriptorTransform((fd, offset) -> {
+            read.add(fd);
+            return tone.getAbsolutePath();
+        });
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata")); // UTC+5:30
+        try {
+            reopen(tone.getPath());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        frame();
+        assertEquals("00:03", activity.totalTime.getText().toString());
+        assertFalse(read.get(0).valid());
+    }
+
+    @Test
+    public void withoutAReadableFileOnlyTheErrorShows() {
+        for (String path : new String[]{null, "", new File(tone.getParent(), "missing.mp3").getPath()}) {
+            int shown = ShadowDialog.getShownDialogs().size();
+            reopen(path);
+            assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+            AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("获取音频信息错误！", ((TextView) error.findViewById(android.R.id.message)).getText().toString());
+            assertNull(AudioPlayActivity.mediaPlayer);
+            error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            frame();
+            assertTrue(activity.isFinishing());
+        }
     }
 }

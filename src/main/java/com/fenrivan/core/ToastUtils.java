@@ -14,6 +14,7 @@ public class ToastUtils {
                 toast = Toast.makeText(context, pszMsg, Toast.LENGTH_LONG);
             else
                 toast.setText(pszMsg);
+            toast.setDuration(Toast.LENGTH_LONG);
             toast.setGravity(Gravity.BOTTOM, 0, ToastUtils.dip2px(context, 64));
             toast.show();
         }
@@ -25,6 +26,7 @@ public class ToastUtils {
                 toast = Toast.makeText(context, pszMsg, Toast.LENGTH_LONG);
             else
                 toast.setText(pszMsg);
+            toast.setDuration(Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
@@ -36,6 +38,7 @@ public class ToastUtils {
                 toast = Toast.makeText(context, pszMsg, Toast.LENGTH_SHORT);
             else
                 toast.setText(pszMsg);
+            toast.setDuration(Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
@@ -47,6 +50,7 @@ public class ToastUtils {
                 toast = Toast.makeText(context, pszMsg, Toast.LENGTH_SHORT);
             else
                 toast.setText(pszMsg);
+            toast.setDuration(Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.TOP, 0, 0);
             toast.show();
         }
@@ -58,6 +62,7 @@ public class ToastUtils {
                 toast = Toast.makeText(context, pszMsg, Toast.LENGTH_LONG);
             else
                 toast.setText(pszMsg);
+            toast.setDuration(Toast.LENGTH_LONG);
             toast.setGravity(Gravity.TOP, 0, 0);
             toast.show();
         }
@@ -69,6 +74,7 @@ public class ToastUtils {
                 toast = Toast.makeText(context, pszMsg, Toast.LENGTH_SHORT);
             else
                 toast.setText(pszMsg);
+            toast.setDuration(Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.BOTTOM, 0, ToastUtils.dip2px(context, 64));
             toast.show();
         }

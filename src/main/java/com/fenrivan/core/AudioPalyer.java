@@ -60,7 +60,7 @@ public class AudioPalyer {
 	}
 
 	public void pause() {
-		mMediaPlayer.pause();
+		if (mMediaPlayer.isPlaying()) mMediaPlayer.pause();
 	}
 
 	public void play(String path) {

@@ -36,6 +36,7 @@ public class AudioPalyerTest {
             ShadowMediaPlayer.addException(DataSource.toDataSource(missing), new FileNotFoundException(missing));
             player.Listplay(missing);
             assertFalse(player.isPlaying());
+            player.pause(); // as the list does when its row is tapped again or the screen is left
 
             player.play(TestMedia.makeTone(new File(music, "one.mp3")).getPath());
             assertTrue(player.isPlaying());

@@ -36,6 +36,7 @@ import com.smp.soundtouchandroid.SoundStreamFileWriter;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Screen that previews a file through SoundTouch with adjustable pitch and tempo, and exports the
@@ -121,7 +122,7 @@ public class SoundTouchActivity extends BasePlaqueActivity {
     private float rate;
     private Audio audio;
     /**
-     * 时间格式化
+     * 时间格式化 (in UTC, set in initView)
      */
     private SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
     private ProgressHelper loadingDialog;
@@ -429,6 +430,7 @@ public class SoundTouchActivity extends BasePlaqueActivity {
     @Override
     protected void initView() {
         initToolbar(toolbar, "自定义音频变声");
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Intent intent = getIntent();
         // Both startActivity overloads store the path under "type" as a String.
         audioPath = intent.getStringExtra("type");

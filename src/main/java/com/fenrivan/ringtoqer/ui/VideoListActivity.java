@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -63,6 +64,7 @@ public class VideoListActivity extends IncentiveActivity implements Toolbar.OnMe
     private List<VideoInfo> videoList = new ArrayList<>();
     private EmptyWrapper wrapperAdapter;
     private AudioPalyer audioPalyer;
+    private MediaPlayer.OnCompletionListener completionListener;
     private String[] commands;
     private ProgressHelper loadingDialog;
     private String outputPath = "";
@@ -206,6 +208,7 @@ public class VideoListActivity extends IncentiveActivity implements Toolbar.OnMe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        audioPalyer.removeOnCompletionListener(completionListener);
         audioPalyer.closeMediaPlayer();
     }
 
@@ -236,7 +239,7 @@ public class VideoListActivity extends IncentiveActivity implements Toolbar.OnMe
         toolbar.setOnMenuItemClickListener(this);
         setupRecyclerView();
         audioPalyer = AudioPalyer.getInstance();
-        audioPalyer.setOnCompletionListener(mediaPlayer -> {
+        audioPalyer.setOnCompletionListener(completionListener = mediaPlayer -> {
             SelectBeanUtil.setAllUnPlaying(videoList);
             wrapperAdapter.notifyDataSetChanged();
         });

@@ -3,6 +3,7 @@ package com.fenrivan.ringtoqer.ui;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -47,6 +48,7 @@ public class WorkAudioListActivity extends BaseActivity implements Toolbar.OnMen
     private CommonAdapter<AudioInfo> adapter;
     private EmptyWrapper wrapper;
     private AudioPalyer player;
+    private MediaPlayer.OnCompletionListener completionListener;
     private String type;
     /**
      * This is the adapter's backing list. It is only ever changed in place (clear/addAll), so the
@@ -70,6 +72,7 @@ public class WorkAudioListActivity extends BaseActivity implements Toolbar.OnMen
     protected void onDestroy() {
         super.onDestroy();
         // Relies on initView having assigned player before the activity is destroyed.
+        player.removeOnCompletionListener(completionListener);
         player.closeMediaPlayer();
     }
 
@@ -97,7 +100,7 @@ public class WorkAudioListActivity extends BaseActivity implements Toolbar.OnMen
         player = AudioPalyer.getInstance();
         // The completion callback does not say which row finished, so every row is reset to not
         // playing.
-        player.setOnCompletionListener(mp -> {
+        player.setOnCompletionListener(completionListener = mp -> {
             SelectBeanUtil.setAllUnPlaying(audioList);
             wrapper.notifyDataSetChanged();
         });

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AlertDialog;
@@ -72,6 +73,7 @@ public class SearchView_Activity extends BaseActivity {
     private CommonAdapter<Audio> adapter;
     private EmptyWrapper emptyWrapper;
     private AudioPalyer audioPlayer;
+    private MediaPlayer.OnCompletionListener completionListener;
     private String launchType;
     /**
      * Static, so every instance of this activity shares one list; onDestroy empties it.
@@ -242,7 +244,7 @@ public class SearchView_Activity extends BaseActivity {
         initToolbar(toolbar, "本地音乐搜索");
         audioPlayer = AudioPalyer.getInstance();
         // When a track ends, every row goes back to its play button.
-        audioPlayer.setOnCompletionListener(mp -> {
+        audioPlayer.setOnCompletionListener(completionListener = mp -> {
             SelectBeanUtil.setAllUnPlaying(audioList);
             emptyWrapper.notifyDataSetChanged();
         });
@@ -322,6 +324,7 @@ public class SearchView_Activity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The player is a shared singleton, so it is closed here along with the static list.
+        audioPlayer.removeOnCompletionListener(completionListener);
         audioPlayer.closeMediaPlayer();
         audioList.clear();
     }

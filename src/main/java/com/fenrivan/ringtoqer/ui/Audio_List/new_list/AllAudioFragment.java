@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Vibrator;
@@ -97,6 +98,7 @@ public class AllAudioFragment extends IncentiveFragment
     private EmptyWrapper mEmptyWrapper;
     private List<Audio> audioList = new ArrayList<>();
     private AudioPalyer player;
+    private MediaPlayer.OnCompletionListener completionListener;
     /**
      * -1 means no row is playing. Otherwise it is the position in audioList of the row marked as
      * playing.
@@ -183,6 +185,7 @@ public class AllAudioFragment extends IncentiveFragment
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        player.removeOnCompletionListener(completionListener);
     }
 
 
@@ -454,7 +457,7 @@ public class AllAudioFragment extends IncentiveFragment
         progressDialog = new ProgressHelper();
         player = AudioPalyer.getInstance();
         // When playback ends, the playing row is unmarked without closing the player.
-        player.setOnCompletionListener(mediaPlayer -> {
+        player.setOnCompletionListener(completionListener = mediaPlayer -> {
             if (playingIndex > -1) {
                 SelectBeanUtil.setUnPlaying(audioList, audioList.get(playingIndex));
                 mEmptyWrapper.notifyItemChanged(playingIndex);

@@ -3,6 +3,7 @@ package com.fenrivan.ringtoqer.ui.Audio_List.new_list;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.support.v4.content.ContextCompat;
@@ -86,6 +87,7 @@ public class FileAuidoListActivity extends IncentiveActivity implements Incentiv
     @BindView(R.id.recyclerview)
     RecyclerView mRecyclerView;
     private AudioPalyer audioPlayer; // 用于播放音频
+    private MediaPlayer.OnCompletionListener completionListener;
     private String toolBarName;
     private ProgressHelper progressDialog;
     private String[] convertCommand;
@@ -336,6 +338,7 @@ public class FileAuidoListActivity extends IncentiveActivity implements Incentiv
     protected void onDestroy() {
         super.onDestroy();
         subscription.unsubscribe();
+        audioPlayer.removeOnCompletionListener(completionListener);
     }
 
     private void runConversion() {
@@ -395,9 +398,9 @@ public class FileAuidoListActivity extends IncentiveActivity implements Incentiv
         toolBarName = getIntent().getStringExtra("mToorBarName");
         audioList.clear();
         audioPlayer = AudioPalyer.getInstance();
-        // Replaces any earlier listener on the shared player. This one only clears the row marker
-        // and does not close the player.
-        audioPlayer.setOnCompletionListener(mp -> { // 音频播放完毕后的处理逻辑
+        // Adds a listener to the shared player, removed again in onDestroy. It only clears the row
+        // marker and does not close the player.
+        audioPlayer.setOnCompletionListener(completionListener = mp -> { // 音频播放完毕后的处理逻辑
             if (playingIndex > -1) {
                 SelectBeanUtil.setUnPlaying(audioList, audioList.get(playingIndex));
                 emptyWrapper.notifyItemChanged(playingIndex);

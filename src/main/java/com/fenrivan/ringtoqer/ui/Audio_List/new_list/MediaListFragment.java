@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.support.annotation.NonNull;
@@ -76,6 +77,7 @@ public class MediaListFragment extends IncentiveFragment implements IncentiveFra
     private String tag;
     private int playingPosition = -1;
     private AudioPalyer player;
+    private MediaPlayer.OnCompletionListener completionListener;
     private EditText searchEditText;
     private String outputPath;
     private ProgressHelper loadingDialog;
@@ -304,6 +306,12 @@ public class MediaListFragment extends IncentiveFragment implements IncentiveFra
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        player.removeOnCompletionListener(completionListener);
+    }
+
     // 停止播放
     @Override
     public void onPause() {
@@ -465,7 +473,7 @@ public class MediaListFragment extends IncentiveFragment implements IncentiveFra
         player=AudioPalyer.getInstance();
         // player is a shared instance. When a track finishes, the row's highlight is cleared
         // without releasing the player.
-        player.setOnCompletionListener(mediaPlayer -> {
+        player.setOnCompletionListener(completionListener = mediaPlayer -> {
             if(playingPosition>-1){
                 SelectBeanUtil.setUnPlaying(audioList,audioList.get(playingPosition));
                 emptyWrapper.notifyItemChanged(playingPosition);

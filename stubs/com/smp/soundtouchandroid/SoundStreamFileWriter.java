@@ -75,7 +75,7 @@ public class SoundStreamFileWriter implements Runnable {
         String tail = "";
         try {
             synchronized (this) {
-                if (stopped) return;
+                if (stopped) throw new IOException("stopped");
                 process = new ProcessBuilder("ffmpeg", "-nostdin", "-y", "-i", fileNameIn,
                         "-af", "rubberband=tempo=" + tempo + ":pitch=" + Math.pow(2, pitchSemi / 12.0),
                         "-acodec", "libmp3lame", "-progress", "pipe:1", "-nostats", fileNameOut)

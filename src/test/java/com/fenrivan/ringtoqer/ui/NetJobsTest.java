@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J14 personal centre, J15 sign-in, J16 VIP purchase and U6 lead form against the stand-in server. */
+/** Personal centre, sign-in, VIP purchase and the lead form against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class NetJobsTest {
     private StandInServer server;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J19: a spent quota shows the rating dialog; the tool runs again only after a granted reward. */
+/** A spent quota shows the rating dialog; the tool runs again only after a granted reward. */
 @RunWith(RobolectricTestRunner.class)
 public class QuotaRewardTest {
     private static final String KEY = "MERGE_AUDIO_TIMES";

@@ -28,12 +28,12 @@ public interface Api {
     @FormUrlEncoded
     LiveData<Resource<Response<PackageBean>>> getPackage(@Field("verName") String verName,
                                                     @Field("verCode") int verCode,
-                                                    @Field("b") String b,
-                                                    @Field("m") String m,
-                                                    @Field("sv") String sv,
+                                                    @Field("b") String brand,
+                                                    @Field("m") String model,
+                                                    @Field("sv") String systemVersion,
                                                     @Field("imei") String imei,
                                                     @Field("memberId") String memberId,
-                                                    @Field("od") String od,
+                                                    @Field("od") String openId,
                                                     @Field("u_t") int u_t
     );
 
@@ -42,9 +42,9 @@ public interface Api {
     @FormUrlEncoded
     LiveData<Resource<Response<LoginBean>>> wx_login(@Field("verName") String verName,
                                                 @Field("verCode") int verCode,
-                                                @Field("b") String b,
-                                                @Field("m") String m,
-                                                @Field("sv") String sv,
+                                                @Field("b") String brand,
+                                                @Field("m") String model,
+                                                @Field("sv") String systemVersion,
                                                 @Field("imei") String imei,
                                                 @Field("code") String code
     );

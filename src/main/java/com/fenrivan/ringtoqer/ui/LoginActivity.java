@@ -40,19 +40,19 @@ public class LoginActivity extends BaseActivity {
         // under.
         LiveDataBus.get().with("wxcode", String.class).observe(this, new Observer<String>() {
             @Override
-            public void onChanged(@Nullable String s) {
+            public void onChanged(@Nullable String code) {
                 showLoading();
                 // The loading dialog is shown before the request, and LoginObserver receives the
                 // result.
-                AudioClipRepo.wx_login(LoginActivity.this, s).observe(LoginActivity.this, new LoginObserver(LoginActivity.this));
+                AudioClipRepo.wx_login(LoginActivity.this, code).observe(LoginActivity.this, new LoginObserver(LoginActivity.this));
             }
         });
     }
 
-    public static void startActivity(Context mContext, String m) {
+    public static void startActivity(Context mContext, String type) {
         Bundle bundle = new Bundle();
         Intent intent = new Intent(mContext, LoginActivity.class);
-        bundle.putString("type", m);
+        bundle.putString("type", type);
         intent.putExtras(bundle);
         mContext.startActivity(intent);
     }

@@ -95,8 +95,8 @@ public class LongPicActivity extends BaseActivity {
         // value.
         rgWay.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.top1:
                         category = "兼职赚钱";
                         break;
@@ -115,8 +115,8 @@ public class LongPicActivity extends BaseActivity {
         // value.
         rgLevel.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.blow1:
                         ageRange = "18岁以下";
                         break;

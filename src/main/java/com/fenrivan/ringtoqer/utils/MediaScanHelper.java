@@ -32,7 +32,7 @@ public class MediaScanHelper implements MediaScannerConnection.MediaScannerConne
     }
 
     @Override
-    public void onScanCompleted(String s, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
         // Disconnects before the callback so the connection is released even if the callback
         // throws. The scanner calls from its own thread; the callback runs on the main thread.
         scanner.disconnect();

@@ -28,18 +28,18 @@ public class RingDownloader {
         this.activity = activity;
     }
     @JavascriptInterface
-    public void downFile(String downloadUrl, final String dir){
+    public void downFile(String downloadUrl, final String name){
         String extension = AudioFileUtils.getExtension(downloadUrl);
-        String savePath = dir+"."+extension;
-        if (!isInsideDir(AppConstants.downloadDir, savePath)) {
+        String fileName = name+"."+extension;
+        if (!isInsideDir(AppConstants.downloadDir, fileName)) {
             return;
         }
         showLoading();
-        DownloadUtil.get().download(downloadUrl, AppConstants.downloadDir, savePath, new DownloadUtil.OnDownloadListener() {
+        DownloadUtil.get().download(downloadUrl, AppConstants.downloadDir, fileName, new DownloadUtil.OnDownloadListener() {
             @Override
             public void onDownloadSuccess(File file) {
                 hideLoading();
-                setSystemRing( context,1 ,file.getAbsolutePath(), dir);
+                setSystemRing( context,1 ,file.getAbsolutePath(), name);
                 AudioFileUtils.scanFile(context,file.getAbsolutePath());
 
             }
@@ -60,11 +60,11 @@ public class RingDownloader {
         });
     }
     @JavascriptInterface
-    public void setRing(int ringtoneType, String downloadUrl,final String dir) {
+    public void setRing(int ringtoneType, String downloadUrl,final String name) {
         /*下载完成后，设置系统铃声*/
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.System.canWrite(context)) {
-                downFile(downloadUrl,dir);
+                downFile(downloadUrl,name);
             } else {
                 Intent i = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                 i.setData(Uri.parse("package:" + context.getPackageName()));
@@ -72,7 +72,7 @@ public class RingDownloader {
                 context.startActivity(i);
             }
         } else {
-            downFile(downloadUrl,dir);
+            downFile(downloadUrl,name);
         }
     }
 

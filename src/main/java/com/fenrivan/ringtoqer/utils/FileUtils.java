@@ -60,7 +60,6 @@ public class FileUtils {
                            }
                        } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException | ClassNotFoundException e) {
                            e.printStackTrace();
-                           String msg = e.getMessage();
                        }
                        // Leaves only this package's provider list; later packages with the same
                        // authority are still tried.
@@ -79,14 +78,14 @@ public class FileUtils {
      * Returns the text after the last '/', or "" for null, empty or slash-free input; "a/b/" gives
      * "".
      */
-    public static String lastPathSegment(String pathSegment)  {
-        if (TextUtils.isEmpty(pathSegment)) {
+    public static String lastPathSegment(String path)  {
+        if (TextUtils.isEmpty(path)) {
             return "";
         }
 
-        int index = pathSegment.lastIndexOf("/");
+        int index = path.lastIndexOf("/");
         if (index != -1) {
-            return pathSegment.substring(index + 1);
+            return path.substring(index + 1);
         }
         return "";
     }

@@ -29,10 +29,9 @@ public class AdSdkHelper {
                 }
 
                 @Override
-                public void fail(int i, String s) {
+                public void fail(int code, String message) {
 
 
-                    String errorBuilder = "fail:  code = " + i + " msg = " + s;
                     sdkInitialized = false;
 
                 }

@@ -137,7 +137,7 @@ public class SplashActivity extends OpenScreenActivity {
         fetchDiscuss();
         checkLogin();
         SystemBarUtils.styleStatusBar(this, false, false);
-        firstLaunch = PrefStore.get("IsFristCome", Boolean.valueOf(true));
+        firstLaunch = PrefStore.get("IsFristCome", true);
         // Decides between the privacy dialog and the ad path 200 ms after startup.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -155,7 +155,7 @@ public class SplashActivity extends OpenScreenActivity {
                                     GlobalSetting.setEnableMediationTool(true);
                                     // The flag is cleared only on agreement, so a user who
                                     // disagrees sees the dialog again at the next launch.
-                                    PrefStore.put("IsFristCome", Boolean.valueOf(false));
+                                    PrefStore.put("IsFristCome", false);
                                     MainActivity.startActivity(SplashActivity.this);
                                     finish();
                                 }

@@ -50,21 +50,21 @@ public class PrivacyPolicyDialog {
         SpannableStringBuilder str = new SpannableStringBuilder();
         str.append("感谢您选择我们音频剪辑制作APP!我们非常重视您的个人信息和隐私保护。为了更好的保障您的个人权益，在您使用我们产品前，请务必审慎阅读《隐私政策》和《用户协议》内所有条款如您对以上协议有任何疑问，可通过人工客服或发邮件至service@mail.example与我们取得联系。您点击“同意并继续”的行为，即表示你已阅读完毕并同意以上协议的全部内容。同意后可开始使用我们的产品和服务！");
         // Each link opens AgreementActivity with the name of the matching document.
-        ClickableSpan click = new ClickableSpan() {
+        ClickableSpan privacyLink = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 AgreementActivity.startActivity(context, "隐私政策");
             }
         };
-        ClickableSpan click1 = new ClickableSpan() {
+        ClickableSpan agreementLink = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 AgreementActivity.startActivity(context, "用户协议");
             }
         };
         // 66-72 和 73-79 分别是《隐私政策》和《用户协议》在文本中的位置
-        str.setSpan(click, 66, 72, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        str.setSpan(click1, 73, 79, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(privacyLink, 66, 72, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(agreementLink, 73, 79, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         content.setText(str);
         // The colour spans cover the same ranges as the links; the text is set again below, after
         // the colours and movement method are in place.

@@ -175,7 +175,7 @@ public class LongPicActivity extends BaseActivity {
                         countDownTimer.start();
                         AudioClipRepo.GetCode(viewPhone.getText().toString()).observe(this, new ApiObserver<String>() {
                             @Override
-                            public void onSuccess(Response<String> t) {
+                            public void onSuccess(Response<String> response) {
                             }
 
                             @Override
@@ -195,7 +195,7 @@ public class LongPicActivity extends BaseActivity {
                 } else {
                     AudioClipRepo.SubmitPhone(viewPhone.getText().toString(), category, ageRange, viewName.getText().toString()).observe(this, new ApiObserver<String>() {
                         @Override
-                        public void onSuccess(Response<String> t) {
+                        public void onSuccess(Response<String> response) {
                             new InfoDialog(LongPicActivity.this);
                         }
 

@@ -2,7 +2,6 @@ package com.fenrivan.ringtoqer.ui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import com.fenrivan.ringtoqer.R;
@@ -27,7 +26,7 @@ public class AgreementActivity extends BaseActivity {
     @Override
     protected void initView() {
         String title = getIntent().getStringExtra("title");
-        initToolbar((Toolbar) findViewById(R.id.toolbar), title);
+        initToolbar(findViewById(R.id.toolbar), title);
         ((TextView) findViewById(R.id.content)).setText("本页为《" + title + "》。");
     }
 }

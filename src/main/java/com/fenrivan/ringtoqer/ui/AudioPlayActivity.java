@@ -100,14 +100,12 @@ public class AudioPlayActivity extends BaseActivity implements RingtoneSetCallba
     public Runnable progressUpdater = new Runnable() {
         @Override
         public void run() {
-            AudioPlayActivity audioPlayActivity = AudioPlayActivity.this;
-            audioPlayActivity.playingTime.setText(audioPlayActivity.timeFormat.format(Integer.valueOf(AudioPlayActivity.mediaPlayer.getCurrentPosition())));
-            AudioPlayActivity audioPlayActivity2 = AudioPlayActivity.this;
-            audioPlayActivity2.totalTime.setText(audioPlayActivity2.timeFormat.format(Integer.valueOf(AudioPlayActivity.mediaPlayer.getDuration())));
+            AudioPlayActivity.this.playingTime.setText(AudioPlayActivity.this.timeFormat.format(AudioPlayActivity.mediaPlayer.getCurrentPosition()));
+            AudioPlayActivity.this.totalTime.setText(AudioPlayActivity.this.timeFormat.format(AudioPlayActivity.mediaPlayer.getDuration()));
             AudioPlayActivity.this.seekBar.setProgress(AudioPlayActivity.mediaPlayer.getCurrentPosition());
             AudioPlayActivity.this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 }
 
                 @Override
@@ -126,7 +124,7 @@ public class AudioPlayActivity extends BaseActivity implements RingtoneSetCallba
     private void showRenameDialog() {
         new FileRenameDialog(this, this.audioPath, new FileRenameDialog.OnFileRenamedListener() {
             @Override
-            public void onFileRenamed(final String str, final String str2) {
+            public void onFileRenamed(final String filePath, final String newFileName) {
                 ToastUtils.showLongToastCenterCenter(AudioPlayActivity.this, "修改成功");
                 LiveDataBus.get().with("REFRESH_AUDIO_LIST_DELDET").setValue("1");
                 // The old path is deleted and announced before the new one is scanned. List
@@ -134,11 +132,11 @@ public class AudioPlayActivity extends BaseActivity implements RingtoneSetCallba
                 AudioFileUtils.deleteFile(AudioPlayActivity.this.audioPath);
                 AudioFileUtils.notifyFileRenamed(AudioPlayActivity.this, AudioPlayActivity.this.audioPath);
                 // Switch to the renamed file once the media scan is done
-                new MediaScanHelper(AudioPlayActivity.this, str, new MediaScanHelper.ScanCallback() {
+                new MediaScanHelper(AudioPlayActivity.this, filePath, new MediaScanHelper.ScanCallback() {
                     @Override
                     public void onComplete() {
-                        AudioPlayActivity.this.audioPath = str;
-                        AudioPlayActivity.this.tvName.setText(str2);
+                        AudioPlayActivity.this.audioPath = filePath;
+                        AudioPlayActivity.this.tvName.setText(newFileName);
                     }
                 });
             }
@@ -146,27 +144,27 @@ public class AudioPlayActivity extends BaseActivity implements RingtoneSetCallba
     }
 
     private void showSetAsDialog() {
-        String[] strArr = {"来电铃声", "通知铃声", "闹钟铃声"};
-        // Indexes follow strArr: 0 leads to setAsRingtone, 1 to setAsNotification, 2 to
+        String[] items = {"来电铃声", "通知铃声", "闹钟铃声"};
+        // Indexes follow items: 0 leads to setAsRingtone, 1 to setAsNotification, 2 to
         // setAsAlarm. Any combination may be checked, and confirming with none checked does
         // nothing.
-        final boolean[] zArr = {false, false, false};
+        final boolean[] checked = {false, false, false};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(this.audioInfo.getTitle()).setMultiChoiceItems(strArr, zArr, new DialogInterface.OnMultiChoiceClickListener() {
+        builder.setTitle(this.audioInfo.getTitle()).setMultiChoiceItems(items, checked, new DialogInterface.OnMultiChoiceClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i, boolean z) {
-                zArr[i] = z;
+            public void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
+                checked[which] = isChecked;
             }
         }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                if (zArr[0]) {
+                if (checked[0]) {
                     AudioPlayActivity.this.setAsRingtone();
                 }
-                if (zArr[1]) {
+                if (checked[1]) {
                     AudioPlayActivity.this.setAsNotification();
                 }
-                if (zArr[2]) {
+                if (checked[2]) {
                     AudioPlayActivity.this.setAsAlarm();
                 }
             }
@@ -205,10 +203,10 @@ public class AudioPlayActivity extends BaseActivity implements RingtoneSetCallba
     /**
      * The audio path travels under the extra key "type", which initData reads back.
      */
-    public static void startActivity(Context context, String str) {
+    public static void startActivity(Context context, String path) {
         Bundle bundle = new Bundle();
         Intent intent = new Intent(context, AudioPlayActivity.class);
-        bundle.putString("type", str);
+        bundle.putString("type", path);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -232,14 +230,13 @@ public class AudioPlayActivity extends BaseActivity implements RingtoneSetCallba
         this.rotationAnimator = ObjectAnimator.ofFloat(this.imPic, "rotation", new float[]{0.0f, 359.0f});
         setupRotationAnimation();
         this.tvName.setText(this.audioInfo.getTitle());
-        TextView textView = this.tvElse;
         StringBuilder sb = new StringBuilder();
         sb.append("大小:");
         sb.append(Formatter.formatFileSize(this, this.audioInfo.getSize()));
         sb.append("       时间:");
         // The getId value is read as epoch milliseconds to build the date shown.
         sb.append(new SimpleDateFormat("yyyy-MM-dd ").format(new Date(this.audioInfo.getId())));
-        textView.setText(sb.toString());
+        this.tvElse.setText(sb.toString());
     }
 
     @Override
@@ -260,18 +257,18 @@ public class AudioPlayActivity extends BaseActivity implements RingtoneSetCallba
     private void showLoadErrorDialog() {
         // The dialog is not cancelable, so the only way out is its button, which finishes the
         // activity.
-        AlertDialog show = new AlertDialog.Builder(this).setCancelable(false).setMessage("获取音频信息错误！").setPositiveButton("退出", new DialogInterface.OnClickListener() {
+        AlertDialog dialog = new AlertDialog.Builder(this).setCancelable(false).setMessage("获取音频信息错误！").setPositiveButton("退出", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 AudioPlayActivity.this.finish();
             }
         }).show();
-        show.getButton(-1).setTextColor(getResources().getColor(R.color.colorAccent));
-        show.getButton(-2).setTextColor(ViewCompat.MEASURED_STATE_MASK);
+        dialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorAccent));
+        dialog.getButton(-2).setTextColor(ViewCompat.MEASURED_STATE_MASK);
     }
 
     private void showDeleteDialog() {
-        AlertDialog show = new AlertDialog.Builder(this).setTitle("提示").setMessage("删除之后不可再操作此文件！").setCancelable(false).setPositiveButton("确定", new DialogInterface.OnClickListener() {
+        AlertDialog dialog = new AlertDialog.Builder(this).setTitle("提示").setMessage("删除之后不可再操作此文件！").setCancelable(false).setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Deletion, the LiveData setValue (which must run on the main thread) and finish
@@ -292,8 +289,8 @@ public class AudioPlayActivity extends BaseActivity implements RingtoneSetCallba
                 dialogInterface.dismiss();
             }
         }).show();
-        show.getButton(-1).setTextColor(getResources().getColor(R.color.colorAccent));
-        show.getButton(-2).setTextColor(ViewCompat.MEASURED_STATE_MASK);
+        dialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorAccent));
+        dialog.getButton(-2).setTextColor(ViewCompat.MEASURED_STATE_MASK);
     }
 
     /**
@@ -305,9 +302,8 @@ public class AudioPlayActivity extends BaseActivity implements RingtoneSetCallba
     private void startPlayback() {
         try {
             if (mediaPlayer == null) {
-                MediaPlayer mediaPlayer2 = new MediaPlayer();
-                mediaPlayer = mediaPlayer2;
-                mediaPlayer2.setDataSource(this.audioPath);
+                mediaPlayer = new MediaPlayer();
+                mediaPlayer.setDataSource(this.audioPath);
                 mediaPlayer.prepare();
                 this.seekBar.setProgress(mediaPlayer.getCurrentPosition());
                 // Max and progress are both in milliseconds, so onStopTrackingTouch can pass
@@ -347,15 +343,13 @@ public class AudioPlayActivity extends BaseActivity implements RingtoneSetCallba
         super.onDestroy();
         // stop and release free the native player. Nulling the static field lets the next
         // startPlayback build a fresh one.
-        MediaPlayer mediaPlayer2 = mediaPlayer;
-        if (mediaPlayer2 != null) {
-            mediaPlayer2.stop();
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        ObjectAnimator objectAnimator = this.rotationAnimator;
-        if (objectAnimator != null) {
-            objectAnimator.pause();
+        if (this.rotationAnimator != null) {
+            this.rotationAnimator.pause();
         }
         // The pending updater is removed before the handler is nulled. Otherwise it would run
         // again and touch the player after the field was set to null.
@@ -370,9 +364,8 @@ public class AudioPlayActivity extends BaseActivity implements RingtoneSetCallba
             mediaPlayer.pause();
             this.listen.setText("试听");
             this.listen.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.ic_now_playing_play), null, null);
-            ObjectAnimator objectAnimator = this.rotationAnimator;
-            if (objectAnimator != null) {
-                objectAnimator.pause();
+            if (this.rotationAnimator != null) {
+                this.rotationAnimator.pause();
             }
         }
     }
@@ -452,7 +445,7 @@ public class AudioPlayActivity extends BaseActivity implements RingtoneSetCallba
      * callbacks below follow the same rule.
      */
     @Override
-    public void onAlarmSet(int i, String str, String str2) {
+    public void onAlarmSet(int type, String title, String path) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -462,7 +455,7 @@ public class AudioPlayActivity extends BaseActivity implements RingtoneSetCallba
     }
 
     @Override
-    public void onNotificationSet(int i, String str, String str2) {
+    public void onNotificationSet(int type, String title, String path) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -472,7 +465,7 @@ public class AudioPlayActivity extends BaseActivity implements RingtoneSetCallba
     }
 
     @Override
-    public void onRingtoneSet(int i, String str, String str2) {
+    public void onRingtoneSet(int type, String title, String path) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

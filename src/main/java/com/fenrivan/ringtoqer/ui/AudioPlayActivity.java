@@ -1,10 +1,12 @@
 package com.fenrivan.ringtoqer.ui;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -12,7 +14,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.support.v4.content.FileProvider;
-import android.support.v4.view.ViewCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -187,7 +188,7 @@ public class AudioPlayActivity extends BaseActivity implements RingtoneSetCallba
     private void shareMusic() {
         try {
             Intent intent = new Intent("android.intent.action.SEND");
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 this.fileUri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".fileprovider", new File(this.audioPath));
             } else {
                 this.fileUri = Uri.fromFile(new File(this.audioPath));
@@ -249,7 +250,7 @@ public class AudioPlayActivity extends BaseActivity implements RingtoneSetCallba
         // One full turn every 5 s at constant speed, repeating until paused.
         this.rotationAnimator.setDuration(5000);
         this.rotationAnimator.setInterpolator(new LinearInterpolator());
-        this.rotationAnimator.setRepeatCount(-1);
+        this.rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
         this.rotationAnimator.setRepeatMode(-1);
         this.rotationAnimator.start();
     }
@@ -263,8 +264,8 @@ public class AudioPlayActivity extends BaseActivity implements RingtoneSetCallba
                 AudioPlayActivity.this.finish();
             }
         }).show();
-        dialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorAccent));
-        dialog.getButton(-2).setTextColor(ViewCompat.MEASURED_STATE_MASK);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorAccent));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
     }
 
     private void showDeleteDialog() {
@@ -289,8 +290,8 @@ public class AudioPlayActivity extends BaseActivity implements RingtoneSetCallba
                 dialogInterface.dismiss();
             }
         }).show();
-        dialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorAccent));
-        dialog.getButton(-2).setTextColor(ViewCompat.MEASURED_STATE_MASK);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorAccent));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
     }
 
     /**
@@ -407,7 +408,7 @@ public class AudioPlayActivity extends BaseActivity implements RingtoneSetCallba
                 // Settings.System.canWrite exists only from API 23, so older versions open the
                 // dialog directly. Without the grant the user lands on the system screen, and the
                 // dialog is not shown on return, so the user must tap again.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.System.canWrite(this)) {
                         showSetAsDialog();
                         return;
@@ -415,7 +416,7 @@ public class AudioPlayActivity extends BaseActivity implements RingtoneSetCallba
                     // Setting ringtones needs the system settings write permission
                     Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                     intent.setData(Uri.parse("package:" + getPackageName()));
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     return;
                 }
@@ -449,7 +450,7 @@ public class AudioPlayActivity extends BaseActivity implements RingtoneSetCallba
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(AudioPlayActivity.this, "设置成功！", 0).show();
+                Toast.makeText(AudioPlayActivity.this, "设置成功！", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -459,7 +460,7 @@ public class AudioPlayActivity extends BaseActivity implements RingtoneSetCallba
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(AudioPlayActivity.this, "设置成功！", 0).show();
+                Toast.makeText(AudioPlayActivity.this, "设置成功！", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -469,7 +470,7 @@ public class AudioPlayActivity extends BaseActivity implements RingtoneSetCallba
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(AudioPlayActivity.this, "设置成功！", 0).show();
+                Toast.makeText(AudioPlayActivity.this, "设置成功！", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -74,9 +74,9 @@ public class AudioPalyer {
 		}
 	}
 
-	public void seekTo(int loction) {
+	public void seekTo(int msec) {
 		if (mMediaPlayer != null) {
-			mMediaPlayer.seekTo(loction);
+			mMediaPlayer.seekTo(msec);
 		}
 	}
 
@@ -88,8 +88,8 @@ public class AudioPalyer {
 		}
 	}
 
-	public void setOnCompletionListener(final MediaPlayer.OnCompletionListener data) {
-		mList.add(data);
+	public void setOnCompletionListener(final MediaPlayer.OnCompletionListener listener) {
+		mList.add(listener);
 		if (mMediaPlayer != null) {
 			mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -107,8 +107,8 @@ public class AudioPalyer {
 
 	}
 
-	public void removeOnCompletionListener(MediaPlayer.OnCompletionListener data) {
-		mList.remove(data);
+	public void removeOnCompletionListener(MediaPlayer.OnCompletionListener listener) {
+		mList.remove(listener);
 	}
 
 	public void start() {

@@ -16,12 +16,12 @@ public class SharedPreferencesUtil {
 			Field field_mBase = ContextWrapper.class
 					.getDeclaredField("mBase");
 			field_mBase.setAccessible(true);
-			Object getBaseContext = field_mBase.get(context);
-			Field field_mPreferencesDir = getBaseContext.getClass().getDeclaredField(
+			Object baseContext = field_mBase.get(context);
+			Field field_mPreferencesDir = baseContext.getClass().getDeclaredField(
 					"mPreferencesDir");
 			field_mPreferencesDir.setAccessible(true);
 			File fileObject = new File(context.getApplicationInfo().dataDir, "shared_prefs");
-			field_mPreferencesDir.set(getBaseContext, fileObject);
+			field_mPreferencesDir.set(baseContext, fileObject);
 			String type = defaultObject.getClass().getSimpleName();
 			sp = context.getSharedPreferences(FILE_NAME, context.MODE_PRIVATE);
 
@@ -60,12 +60,12 @@ public class SharedPreferencesUtil {
 			Field field_mBase = ContextWrapper.class
 					.getDeclaredField("mBase");
 			field_mBase.setAccessible(true);
-			Object getBaseContext = field_mBase.get(context);
-			Field field_mPreferencesDir = getBaseContext.getClass().getDeclaredField(
+			Object baseContext = field_mBase.get(context);
+			Field field_mPreferencesDir = baseContext.getClass().getDeclaredField(
 					"mPreferencesDir");
 			field_mPreferencesDir.setAccessible(true);
 			File fileObject = new File(context.getApplicationInfo().dataDir, "shared_prefs");
-			field_mPreferencesDir.set(getBaseContext, fileObject);
+			field_mPreferencesDir.set(baseContext, fileObject);
 			String type = defaultObject.getClass().getSimpleName();
 
 			sp = context.getSharedPreferences(FILE_NAME, context.MODE_PRIVATE);

@@ -60,8 +60,8 @@ public class FileRenameDialog {
             File newFile = renameFile(oldFileStr, newRenamedFilePath);
             if (newFile != null) {
                 // 重命名成功，通知回调
-                String obj = editText.getText().toString().trim() + "." + fileTypeStr;
-                listener.onFileRenamed(newRenamedFilePath, obj);
+                String newFileName = editText.getText().toString().trim() + "." + fileTypeStr;
+                listener.onFileRenamed(newRenamedFilePath, newFileName);
                 dialog.dismiss();
             } else {
                 // 重命名失败

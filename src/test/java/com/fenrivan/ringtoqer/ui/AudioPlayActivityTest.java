@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
-/** J12: a result opens in the player, plays and pauses, is renamed, deleted and set as ringtone. */
+/** A result opens in the player, plays and pauses, is renamed, deleted and set as ringtone. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayActivityTest {
     private TestMedia.FakeMediaStore store;

@@ -78,7 +78,7 @@ public class MergeActivity extends IncentiveActivity implements IncentiveActivit
     private boolean orderChanged;          //顺序是否变化
     private boolean useFastMode = false;
     private ChannelAdapter adapter;
-    private String[] outputPaths;
+    private String[] commandArgs;
     private ItemTouchHelper itemTouchHelper;
     private String outputPath;
     private ProgressHelper loadingDialog;
@@ -135,14 +135,14 @@ public class MergeActivity extends IncentiveActivity implements IncentiveActivit
                 }
                 //只有全是mp3文件才使用快速合并
                 if (isAllMp3)
-                    outputPaths = ConcatCommands.buildConcatListArgs(inputPaths, outputPath);
+                    commandArgs = ConcatCommands.buildConcatListArgs(inputPaths, outputPath);
                 else
-                    outputPaths = ConcatCommands.buildConcatFilterArgs(inputPaths, outputPath);
+                    commandArgs = ConcatCommands.buildConcatFilterArgs(inputPaths, outputPath);
             } else {
                 //稳定模式
-                outputPaths = ConcatCommands.buildConcatFilterArgs(inputPaths, outputPath);
+                commandArgs = ConcatCommands.buildConcatFilterArgs(inputPaths, outputPath);
             }
-            // Must run after outputPaths and outputPath are set above, because runMergeTask reads
+            // Must run after commandArgs and outputPath are set above, because runMergeTask reads
             // both.
             runMergeTask();
         });
@@ -255,11 +255,11 @@ public class MergeActivity extends IncentiveActivity implements IncentiveActivit
      */
     private void runMergeTask() {
         // Callbacks check loadingDialog for null before touching it.
-        FormatConverter.execute(this, outputPaths, new FormatConverter.ConvertListener() {
+        FormatConverter.execute(this, commandArgs, new FormatConverter.ConvertListener() {
             @Override
-            public void onProgress(int pro) {
+            public void onProgress(int percent) {
                 if (loadingDialog != null)
-                    loadingDialog.setPercentProgress(pro);
+                    loadingDialog.setPercentProgress(percent);
             }
 
             @Override
@@ -306,10 +306,10 @@ public class MergeActivity extends IncentiveActivity implements IncentiveActivit
      * The list is cast to ArrayList, so any other List type fails here. The "type" key must match
      * initData.
      */
-    public static void startActivity(Context mContext, List<Audio> messages) {
+    public static void startActivity(Context mContext, List<Audio> audios) {
         Bundle bundle = new Bundle();
         Intent intent = new Intent(mContext, MergeActivity.class);
-        bundle.putParcelableArrayList("type", (ArrayList<? extends Parcelable>) messages);
+        bundle.putParcelableArrayList("type", (ArrayList<? extends Parcelable>) audios);
         intent.putExtras(bundle);
         mContext.startActivity(intent);
     }

@@ -39,10 +39,10 @@ public class FadeActivity extends BasePlaqueActivity {
      * Puts the Audio under the key "type", and loadAudioInfo reads it back with that same key, so
      * both must change together.
      */
-    public static void startActivity(Context mContext, Audio m) {
+    public static void startActivity(Context mContext, Audio audio) {
         Bundle bundle = new Bundle();
         Intent intent = new Intent(mContext, FadeActivity.class);
-        bundle.putParcelable("type", m);
+        bundle.putParcelable("type", audio);
         intent.putExtras(bundle);
         mContext.startActivity(intent);
     }
@@ -178,8 +178,8 @@ public class FadeActivity extends BasePlaqueActivity {
     private void runFadeProcess() {
         FormatConverter.execute(this, ffmpegCommand, new FormatConverter.ConvertListener() {
             @Override
-            public void onProgress(int which) {
-                if (progressDialog != null) progressDialog.setPercentProgress(which);
+            public void onProgress(int percent) {
+                if (progressDialog != null) progressDialog.setPercentProgress(percent);
             }
 
             @Override
@@ -188,8 +188,8 @@ public class FadeActivity extends BasePlaqueActivity {
             }
 
             @Override
-            public void onError(String s) {
-                DebugLog.log(s);
+            public void onError(String message) {
+                DebugLog.log(message);
                 if (progressDialog != null) progressDialog.dismissProgress();
                 ToastUtils.showLongToastCenter(FadeActivity.this, "操作失败，请重新选择音频！");
             }

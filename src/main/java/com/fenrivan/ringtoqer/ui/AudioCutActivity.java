@@ -266,7 +266,7 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
                     }
 
                     @Override
-                    public void onError(String s) {
+                    public void onError(String message) {
                         imageLoading = false;
                     }
 
@@ -276,7 +276,7 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
                     }
 
                     @Override
-                    public void onProgress(int i) {
+                    public void onProgress(int percent) {
 
                     }
                 });
@@ -317,9 +317,9 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
                     }
 
                     @Override
-                    public void onError(String s) {
+                    public void onError(String message) {
                         dismissLoading();
-                        ToastUtils.showLongToastCenter(AudioCutActivity.this, s);
+                        ToastUtils.showLongToastCenter(AudioCutActivity.this, message);
                     }
 
                     @Override
@@ -328,8 +328,8 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
                     }
 
                     @Override
-                    public void onProgress(int i) {
-                        showLoading("正在操作中..." + i + "%");
+                    public void onProgress(int percent) {
+                        showLoading("正在操作中..." + percent + "%");
                     }
                 });
     }

@@ -290,9 +290,9 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
     private void executeMix() {
         FormatConverter.execute(this, this.mixCommands, new FormatConverter.ConvertListener() {
             @Override
-            public void onProgress(int i) {
+            public void onProgress(int percent) {
                 if (progressDialog != null) {
-                    progressDialog.setPercentProgress(i);
+                    progressDialog.setPercentProgress(percent);
                 }
             }
 

@@ -100,7 +100,7 @@ public class AudioEditorActivity extends BaseActivity {
      */
     private ProgressHelper progressDialog;
     private String displayName = "";
-    private String type;
+    private String sourcePath;
     private String title;
     private String album;
     private String artist;
@@ -133,9 +133,9 @@ public class AudioEditorActivity extends BaseActivity {
                 // Cancelling the progress dialog stops the running FFmpeg job. The onCancel
                 // callback then dismisses the dialog.
                 progressDialog.getProgressDialog().setOnCancelListener(dialog -> RxFFmpegInvoke.getInstance().exit());
-                // type is the source path here, and textInputImg holds the cover path filled in by
+                // sourcePath is the file being tagged, and textInputImg holds the cover path filled in by
                 // the picker. A blank cover field is passed on as an empty string.
-                commandArgs = TagCommands.buildTaggedArgs(type, textInputImg.getText().toString(),
+                commandArgs = TagCommands.buildTaggedArgs(sourcePath, textInputImg.getText().toString(),
                         textInputTitle.getText().toString(), textInputArtist.getText().toString(), textInputAlbum.getText().toString(),
                         textInputGenre.getText().toString(), textInputComposer.getText().toString(), textInputYears.getText().toString(),
                         textInputTrack.getText().toString(), textInputDisc.getText().toString(), outputPath);
@@ -191,7 +191,7 @@ public class AudioEditorActivity extends BaseActivity {
 
 
     /**
-     * Starts the editor without a path, so type is empty here.
+     * Starts the editor without a path, so sourcePath is empty here.
      */
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, AudioEditorActivity.class);
@@ -209,7 +209,7 @@ public class AudioEditorActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        type = Objects.toString(getIntent().getStringExtra("type"), "");
+        sourcePath = Objects.toString(getIntent().getStringExtra("type"), "");
         loadMetadata();
     }
 
@@ -245,15 +245,15 @@ public class AudioEditorActivity extends BaseActivity {
      * 加载源文件的元数据
      */
     public void loadMetadata() {
-        // type is trimmed only for the display name. The stream below opens the untrimmed path.
-        String name = type.trim();//文件地址
+        // sourcePath is trimmed only for the display name. The stream below opens the untrimmed path.
+        String name = sourcePath.trim();//文件地址
         File file = new File(name);
         displayName = file.getName();//歌曲名称
 
         // Any failure, such as an unreadable file or an unsupported format, is caught below. Tags
         // read before the failure keep their values, and the rest stay null.
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try (FileInputStream inputStream = new FileInputStream(new File(type).getAbsolutePath())) {
+        try (FileInputStream inputStream = new FileInputStream(new File(sourcePath).getAbsolutePath())) {
             retriever.setDataSource(inputStream.getFD());
             title = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);//标题
             album = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);//专辑
@@ -267,10 +267,10 @@ public class AudioEditorActivity extends BaseActivity {
             // The embedded cover is drawn straight into image, so this method needs the views
             // already bound. A cover that cannot be decoded gives a null bitmap, which clears the
             // image.
-            byte[] hByte = retriever.getEmbeddedPicture();//获取文件中图片
-            if (null != hByte) {
-                Bitmap map = BitmapFactory.decodeByteArray(hByte, 0, hByte.length);
-                image.setImageBitmap(map);
+            byte[] picture = retriever.getEmbeddedPicture();//获取文件中图片
+            if (null != picture) {
+                Bitmap cover = BitmapFactory.decodeByteArray(picture, 0, picture.length);
+                image.setImageBitmap(cover);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -290,8 +290,8 @@ public class AudioEditorActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK, so a cancelled pick changes nothing.
-        if (resultCode == -1) {
+        // A cancelled pick changes nothing.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 456 is the request code used by the image picker in onViewClicked.
                 case 456:
@@ -304,7 +304,6 @@ public class AudioEditorActivity extends BaseActivity {
                             // command.
                             String path = AudioFileUtils.getPathFromUri(this, uri);
                             textInputImg.setText(path);
-                            String log = "===========图片地址:" + uri;
                         }
                     break;
                 default:

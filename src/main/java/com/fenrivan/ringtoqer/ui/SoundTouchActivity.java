@@ -236,7 +236,7 @@ public class SoundTouchActivity extends BasePlaqueActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // 显示变调系数
-                float show = (float) (progress - 12);
+                float show = progress - 12;
                 pitchShow.setText("音调: " + show);
                 // 更新播放器
                 pitch = show;
@@ -261,7 +261,7 @@ public class SoundTouchActivity extends BasePlaqueActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // 显示变调系数
-                float show = (float) (progress - 50);
+                float show = progress - 50;
                 tempo = show;
                 tempoShow.setText("速度: " + show);
                 // 更新播放器
@@ -340,7 +340,6 @@ public class SoundTouchActivity extends BasePlaqueActivity {
                 rate = (tempo / 100) + 1;
             }
             writer = new SoundStreamFileWriter(0, audioPath, outputPath, rate, pitch);
-            String paths = audioPath + "------" + outputPath + "------" + tempo + "----------" + pitch;
             // Start the writing thread
             new Thread(writer).start();
             writer.start();
@@ -352,7 +351,6 @@ public class SoundTouchActivity extends BasePlaqueActivity {
                     // Truncated, not rounded: pct 0.999 gives 99. The finishing branch below fires
                     // only when this is exactly 100.
                     int prog = (int) (pct * 100);
-                    String log = written + "---" + track + "---" + prog;
                     if (loadingDialog != null) {
                         loadingDialog.setPercentProgress(prog);
                     }
@@ -379,24 +377,20 @@ public class SoundTouchActivity extends BasePlaqueActivity {
 
                 @Override
                 public void onTrackEnd(int track) {
-                    String log = "" + track;
                 }
 
                 @Override
                 public void onExceptionThrown(String cause) {
-                    String log = cause + "---";
                     loadingDialog.dismissProgress();
                     ToastUtils.showLongToastCenter(SoundTouchActivity.this, "操作失败，请重新选择音频！");
                 }
 
                 @Override
                 public void onFinishedWriting(boolean success) {
-                    String log = success + "------" + (player == null ? 0 : player.getDuration());
                 }
             });
         } catch (IOException e) {
             e.printStackTrace();
-            String log = e.getMessage() + "---";
             loadingDialog.dismissProgress();
             ToastUtils.showLongToastCenter(this, "操作失败，请重新选择音频！");
         }

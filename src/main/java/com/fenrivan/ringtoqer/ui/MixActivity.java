@@ -321,8 +321,7 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
                             MixActivity.this.progressDialog.dismissProgress();
                         }
                         UsageCounter.recordUse("MIX_AUDIO_TIMES");
-                        MixActivity activityM = MixActivity.this;
-                        AudioPlayActivity.startActivity(activityM,activityM.outputPath);
+                        AudioPlayActivity.startActivity(MixActivity.this, outputPath);
                         MixActivity.this.finish();
                     }
                 });
@@ -336,8 +335,8 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
      * closes; progressTask is not assigned.
      */
     private void preparePlayers() {
-        this.musicName.setText(((Audio) selectedAudios.get(0)).getDisplayName());
-        this.musicNameT.setText(((Audio) selectedAudios.get(1)).getDisplayName());
+        this.musicName.setText(selectedAudios.get(0).getDisplayName());
+        this.musicNameT.setText(selectedAudios.get(1).getDisplayName());
         firstPlayer = new MediaPlayer();
         secondPlayer = new MediaPlayer();
         try {
@@ -371,9 +370,8 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
      */
     private void setupControls() {
         this.cbSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton compoundButton, boolean arg) {
-                String.valueOf(arg);
-                selectEnabled = arg;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                selectEnabled = isChecked;
             }
         });
         this.rgBt.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -540,7 +538,7 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
         this.seekBar.setRightThumb(this.firstDuration * 100.0 / this.firstDuration);
         this.seekBar.setSeekBarChangeListener(new WindowedSeekBar.OnRangeChangeListener() {
             @Override
-            public void onRangeChanged(int leftThumb, int leftThumb1, int rightThumb, int rightThumb1, int maxValue, int thumbTouchState) {
+            public void onRangeChanged(int leftThumb, int leftPos, int rightThumb, int rightPos, int trackWidth, int thumbTouchState) {
                 // Thumb values are percentages of the track. For a 180,000 ms track, step is 1,800
                 // ms, so thumbs at 10 and 60 give a range of 18,000 to 108,000 ms, shown as 00:18
                 // to 01:48.
@@ -651,7 +649,7 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
         this.seekBarT.setRightThumb(this.secondDuration * 100.0 / this.secondDuration);
         this.seekBarT.setSeekBarChangeListener(new WindowedSeekBar.OnRangeChangeListener() {
             @Override
-            public void onRangeChanged(int leftThumb, int leftThumb1, int rightThumb, int rightThumb1, int maxValue, int thumbTouchState) {
+            public void onRangeChanged(int leftThumb, int leftPos, int rightThumb, int rightPos, int trackWidth, int thumbTouchState) {
                 // Percent-to-milliseconds conversion works the same as for the first track, using
                 // the second track's duration.
                 double step = secondDuration / 100.0;
@@ -748,8 +746,8 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
     @Override
     protected void initData() {
         selectedAudios = getIntent().getParcelableArrayListExtra("type");
-        firstPath = ((Audio) selectedAudios.get(0)).getUrl();
-        secondPath = ((Audio) selectedAudios.get(1)).getUrl();
+        firstPath = selectedAudios.get(0).getUrl();
+        secondPath = selectedAudios.get(1).getUrl();
         mixLimit = AnalyticsUtils.getIncentiveType();
         initIncentive(mixLimit, this);
     }

@@ -337,7 +337,7 @@ public class SearchView_Activity extends BaseActivity {
             loadingDialog.showProgress(SearchView_Activity.this);
             loadingDialog.getProgressDialog()
                     .setOnCancelListener(dialog -> RxFFmpegInvoke.getInstance().exit());
-            commandArgs = ConcatCommands.buildSimpleMixArgs(audio.getUrl(), outputPath);
+            commandArgs = ConcatCommands.buildConvertArgs(audio.getUrl(), outputPath);
             startConversion();
         });
     }

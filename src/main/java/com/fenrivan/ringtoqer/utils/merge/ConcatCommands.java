@@ -111,7 +111,7 @@ public class ConcatCommands {
     /**
      * Re-encodes one file; ffmpeg picks the codec from the output extension.
      */
-    public static String[] buildSimpleMixArgs(String mp3Path, String outputPath) {
+    public static String[] buildConvertArgs(String mp3Path, String outputPath) {
         List<String> command = new ArrayList<String>();
         command.add("ffmpeg");
         command.add("-y");
@@ -122,7 +122,7 @@ public class ConcatCommands {
 
         String[] complexCommand = new String[command.size()];
         for (int i = 0; i < command.size(); i++) {
-            complexCommand[i] = (String) command.get(i);
+            complexCommand[i] = command.get(i);
         }
         return complexCommand;
     }

@@ -608,7 +608,7 @@ public class AllAudioFragment extends IncentiveFragment
                         RxFFmpegInvoke.getInstance().exit();
                     });
             // runConversion reads segmentPaths, so it must be set before the call.
-            segmentPaths = ConcatCommands.buildSimpleMixArgs(
+            segmentPaths = ConcatCommands.buildConvertArgs(
                     audio.getUrl(),
                     outputPath);
             runConversion();

@@ -434,7 +434,7 @@ public class FileAuidoListActivity extends IncentiveActivity implements Incentiv
                 // 结束FFMPEG进程
                 RxFFmpegInvoke.getInstance().exit();
             });
-            convertCommand = ConcatCommands.buildSimpleMixArgs(original.getUrl(), outputPath);
+            convertCommand = ConcatCommands.buildConvertArgs(original.getUrl(), outputPath);
             runConversion();// 执行转换操作
         });
     }

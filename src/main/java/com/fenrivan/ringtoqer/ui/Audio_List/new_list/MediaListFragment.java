@@ -409,7 +409,7 @@ public class MediaListFragment extends IncentiveFragment implements IncentiveFra
                     RxFFmpegInvoke.getInstance().exit();
                 });
                 // Built into a field before runConversion, which reads it from there.
-                convertFiles = ConcatCommands.buildSimpleMixArgs(audio.getUrl(), outputPath);
+                convertFiles = ConcatCommands.buildConvertArgs(audio.getUrl(), outputPath);
                 runConversion();
             }
         });

@@ -6,7 +6,6 @@ import android.support.v7.app.AlertDialog;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -37,7 +36,6 @@ public class NameInputDialog {
      * @param listener       确认回调，返回完整路径
      */
     public NameInputDialog(Activity activity, String defaultName, String currentDir, OnNameConfirmedListener listener) {
-        LayoutInflater inflater = LayoutInflater.from(activity);
         View dialogView = activity.getLayoutInflater().inflate(2131492936, null);
 
         EditText input = dialogView.findViewById(2131296365);
@@ -81,7 +79,6 @@ public class NameInputDialog {
     }
     public NameInputDialog(Activity activity, String defaultName, String currentDir, String suffix,
                            OnNameConfirmedListener listener) {
-        LayoutInflater inflater = LayoutInflater.from(activity);
         View dialogView = activity.getLayoutInflater().inflate(2131492936, null);
 
         EditText input = dialogView.findViewById(2131296365);

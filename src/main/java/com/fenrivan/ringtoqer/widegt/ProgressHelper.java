@@ -39,7 +39,7 @@ public class ProgressHelper {
 
     public void setPercentProgress(int progress) {
         if (progress >= 0 && progress <= 99) {
-            progressDialog.setMessage("" + String.valueOf(progress) + "%");
+            progressDialog.setMessage(progress + "%");
         }
     }
 

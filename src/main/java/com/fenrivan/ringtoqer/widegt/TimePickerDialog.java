@@ -59,9 +59,9 @@ public class TimePickerDialog {
         window.setContentView(dialogView);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        EasyPickerView minutePickerView = (EasyPickerView) window.findViewById(R.id.minute_id);
-        EasyPickerView secondPickerView = (EasyPickerView) window.findViewById(R.id.second_id);
-        EasyPickerView millisPickerView = (EasyPickerView) window.findViewById(R.id.milliseconds_id);
+        EasyPickerView minutePickerView = window.findViewById(R.id.minute_id);
+        EasyPickerView secondPickerView = window.findViewById(R.id.second_id);
+        EasyPickerView millisPickerView = window.findViewById(R.id.milliseconds_id);
         startMode = startEditMode;
 
         this.minTime = minTime;

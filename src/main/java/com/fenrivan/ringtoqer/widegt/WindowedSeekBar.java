@@ -84,8 +84,7 @@ public class WindowedSeekBar extends ImageView {
         Paint paint=new Paint();
         String bgColor="#3332b0fa";
         //设置要填充的颜色
-        String colorString = ""+bgColor;
-        int color = Color.parseColor(colorString);
+        int color = Color.parseColor(bgColor);
         paint.setAntiAlias(true);//抗锯齿
         paint.setColor(color);//设置颜色
         //绘制背景矩形

@@ -433,7 +433,7 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Speed is 0.5 plus progress/100, rounded to one decimal: progress 75 gives 0.75,
                 // then 0.8, then 1.3x. Progress 0 gives 0.5x.
-                float step = (seekBar.getProgress() * 1) / 100f;
+                float step = seekBar.getProgress() / 100f;
                 step = new BigDecimal(step).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
                 playbackSpeed = 0.5f + step;
                 tvVoiceStep.setText("速度：" + playbackSpeed + "x");
@@ -456,7 +456,7 @@ public class AudioCutActivity extends IncentiveActivity implements IncentiveActi
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Rounded to one decimal, so progress 34 plays at 0.3. The label still shows the
                 // raw percentage.
-                float volume = (seekBar.getProgress() * 1) / 100f;
+                float volume = seekBar.getProgress() / 100f;
                 volume = new BigDecimal(volume).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
                 AudioCutActivity.this.volume = volume;
                 tvVoiceVolume.setText("音量：" + progress + "%");

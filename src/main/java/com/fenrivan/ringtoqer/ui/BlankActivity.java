@@ -77,18 +77,18 @@ public class BlankActivity extends BaseActivity implements EasyPickerView.OnScro
     }
 
     private void initPickers() {
-        List<String> dataList2 = new ArrayList<>();
+        List<String> minuteItems = new ArrayList<>();
         // Both pickers run 0 to 59, so the longest length is 59 * 60 + 59 = 3599 seconds.
         for (int i = 0; i < 60; i++) {
-            dataList2.add(i + "分");
+            minuteItems.add(i + "分");
         }
-        epv2.setDataList(dataList2);
+        epv2.setDataList(minuteItems);
 
-        List<String> dataList3 = new ArrayList<>();
+        List<String> secondItems = new ArrayList<>();
         for (int i = 0; i < 60; i++) {
-            dataList3.add(i + "秒");
+            secondItems.add(i + "秒");
         }
-        epv3.setDataList(dataList3);
+        epv3.setDataList(secondItems);
         epv2.setOnScrollChangedListener(this);
         epv3.setOnScrollChangedListener(this);
 

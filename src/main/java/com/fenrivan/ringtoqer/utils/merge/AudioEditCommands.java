@@ -32,26 +32,26 @@ public class AudioEditCommands {
         String complexFilter;
         // asetpts resets timestamps to zero so fade times count from the trim start, not the
         // source position.
-        String media =  "[0:a]atrim="+startMs+"ms:"+endMs+"ms,asetpts=PTS-STARTPTS[aud1]";
-        String media2 =  ";[aud1]volume="+volume+"[aud2]";
+        String trimFilter =  "[0:a]atrim="+startMs+"ms:"+endMs+"ms,asetpts=PTS-STARTPTS[aud1]";
+        String volumeFilter =  ";[aud1]volume="+volume+"[aud2]";
         if (fadeInDuration != 0 && fadeOutDuration != 0){
-            String media3 = ";[aud2]afade=t=in:ss=0:d="+fadeInDuration+"[aud3]";
-            String media4 = ";[aud3]afade=t=out:st="+fadeOutStart+":d="+fadeOutDuration+"[aud4]";
+            String fadeInFilter = ";[aud2]afade=t=in:ss=0:d="+fadeInDuration+"[aud3]";
+            String fadeOutFilter = ";[aud3]afade=t=out:st="+fadeOutStart+":d="+fadeOutDuration+"[aud4]";
             // atempo runs last, so fade times are in pre-tempo time: at tempo 2.0 a 3 s fade plays
             // in 1.5 s.
-            String media5 = ";[aud4]atempo="+tempo;
-            complexFilter = media+media2+media3+media4+media5;
+            String tempoFilter = ";[aud4]atempo="+tempo;
+            complexFilter = trimFilter+volumeFilter+fadeInFilter+fadeOutFilter+tempoFilter;
         }else if(fadeInDuration != 0 && fadeOutDuration == 0){
-            String media3 = ";[aud2]afade=t=in:ss=0:d="+fadeInDuration+"[aud3]";
-            String media5 = ";[aud3]atempo="+tempo;
-            complexFilter = media+media2+media3+media5;
+            String fadeInFilter = ";[aud2]afade=t=in:ss=0:d="+fadeInDuration+"[aud3]";
+            String tempoFilter = ";[aud3]atempo="+tempo;
+            complexFilter = trimFilter+volumeFilter+fadeInFilter+tempoFilter;
         }else if(fadeInDuration == 0 && fadeOutDuration != 0){
-            String media4 = ";[aud2]afade=t=out:st="+fadeOutStart+":d="+fadeOutDuration+"[aud3]";
-            String media5 = ";[aud3]atempo="+tempo;
-            complexFilter = media+media2+media4+media5;
+            String fadeOutFilter = ";[aud2]afade=t=out:st="+fadeOutStart+":d="+fadeOutDuration+"[aud3]";
+            String tempoFilter = ";[aud3]atempo="+tempo;
+            complexFilter = trimFilter+volumeFilter+fadeOutFilter+tempoFilter;
         }else {
-            String media5 = ";[aud2]atempo="+tempo;
-            complexFilter = media+media2+media5;
+            String tempoFilter = ";[aud2]atempo="+tempo;
+            complexFilter = trimFilter+volumeFilter+tempoFilter;
         }
 
 
@@ -79,28 +79,28 @@ public class AudioEditCommands {
         double fadeOutStart = duration - fadeOutDuration;
 
         String complexFilter;
-        String media =  "[0:a]atrim=0ms:"+firstEndMillis+"ms,asetpts=PTS-STARTPTS[a0]";
-        String media2 =  ";[1:a]atrim="+secondStartMillis+"ms:"+secondEndMillis+"ms,asetpts=PTS-STARTPTS[a1]";
+        String firstTrimFilter =  "[0:a]atrim=0ms:"+firstEndMillis+"ms,asetpts=PTS-STARTPTS[a0]";
+        String secondTrimFilter =  ";[1:a]atrim="+secondStartMillis+"ms:"+secondEndMillis+"ms,asetpts=PTS-STARTPTS[a1]";
         // v=0:a=1 joins audio only.
-        String media3 =  ";[a0][a1]concat=n=2:v=0:a=1[a2]";
-        String media4 =  ";[a2]volume="+volume+"[a3]";
+        String concatFilter =  ";[a0][a1]concat=n=2:v=0:a=1[a2]";
+        String volumeFilter =  ";[a2]volume="+volume+"[a3]";
 
         if (fadeInDuration != 0 && fadeOutDuration != 0){
-            String media5 = ";[a3]afade=t=in:ss=0:d="+fadeInDuration+"[a4]";
-            String media6 = ";[a4]afade=t=out:st="+fadeOutStart+":d="+fadeOutDuration+"[a5]";
-            String media7 = ";[a5]atempo="+tempo;
-            complexFilter = media+media2+media3+media4+media5+media6+media7;
+            String fadeInFilter = ";[a3]afade=t=in:ss=0:d="+fadeInDuration+"[a4]";
+            String fadeOutFilter = ";[a4]afade=t=out:st="+fadeOutStart+":d="+fadeOutDuration+"[a5]";
+            String tempoFilter = ";[a5]atempo="+tempo;
+            complexFilter = firstTrimFilter+secondTrimFilter+concatFilter+volumeFilter+fadeInFilter+fadeOutFilter+tempoFilter;
         }else if(fadeInDuration != 0 && fadeOutDuration == 0){
-            String media5 = ";[a3]afade=t=in:ss=0:d="+fadeInDuration+"[a4]";
-            String media7 = ";[a4]atempo="+tempo;
-            complexFilter = media+media2+media3+media4+media5+media7;
+            String fadeInFilter = ";[a3]afade=t=in:ss=0:d="+fadeInDuration+"[a4]";
+            String tempoFilter = ";[a4]atempo="+tempo;
+            complexFilter = firstTrimFilter+secondTrimFilter+concatFilter+volumeFilter+fadeInFilter+tempoFilter;
         }else if(fadeInDuration == 0 && fadeOutDuration != 0){
-            String media5 = ";[a3]afade=t=out:st="+fadeOutStart+":d="+fadeOutDuration+"[a4]";
-            String media7 = ";[a4]atempo="+tempo;
-            complexFilter = media+media2+media3+media4+media5+media7;
+            String fadeOutFilter = ";[a3]afade=t=out:st="+fadeOutStart+":d="+fadeOutDuration+"[a4]";
+            String tempoFilter = ";[a4]atempo="+tempo;
+            complexFilter = firstTrimFilter+secondTrimFilter+concatFilter+volumeFilter+fadeOutFilter+tempoFilter;
         }else {
-            String media7 = ";[a3]atempo="+tempo;
-            complexFilter = media+media2+media3+media4+media7;
+            String tempoFilter = ";[a3]atempo="+tempo;
+            complexFilter = firstTrimFilter+secondTrimFilter+concatFilter+volumeFilter+tempoFilter;
         }
 
         RxFFmpegCommandList cmdlist = new RxFFmpegCommandList();

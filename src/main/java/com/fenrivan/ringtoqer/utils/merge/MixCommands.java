@@ -18,10 +18,10 @@ public class MixCommands {
         String mp3Input1 = "[0:a]atrim=" + startFile1 + ":" + endFile1 + ",asetpts=PTS-STARTPTS[aud1];";
         String mp3Input2 = "[1:a]atrim=" + startFile2 + ":" + endFile2 + ",asetpts=PTS-STARTPTS[aud2];";
         // Each clip's volume is set before mixing, so the two gains are independent.
-        String media3 = "[aud1]volume=" + volume1 + "[a0];[aud2]volume=" + volume2 + "[a1];";
-        String media4 = "[a0][a1]amix=inputs=2:duration=shortest[out]";
+        String volumeFilter = "[aud1]volume=" + volume1 + "[a0];[aud2]volume=" + volume2 + "[a1];";
+        String mixFilter = "[a0][a1]amix=inputs=2:duration=shortest[out]";
 
-        String filter = mp3Input1 + mp3Input2 + media3 + media4;
+        String filter = mp3Input1 + mp3Input2 + volumeFilter + mixFilter;
 
         RxFFmpegCommandList cmdlist = new RxFFmpegCommandList();
 
@@ -63,10 +63,10 @@ public class MixCommands {
 
         String mp3Input1 = "[0:a]atrim=" + startFile1 + ":" + endFile1 + ",asetpts=PTS-STARTPTS[aud1];";
         String mp3Input2 = "[1:a]atrim=" + startFile2 + ":" + endFile2 + ",asetpts=PTS-STARTPTS[aud2];";
-        String media3 = "[aud1]volume=" + volume1 + "[a0];[aud2]volume=" + volume2 + "[a1];";
-        String media4 = "[a0][a1]amix=inputs=2:duration=longest[out]";
+        String volumeFilter = "[aud1]volume=" + volume1 + "[a0];[aud2]volume=" + volume2 + "[a1];";
+        String mixFilter = "[a0][a1]amix=inputs=2:duration=longest[out]";
 
-        String filter = mp3Input1 + mp3Input2 + media3 + media4;
+        String filter = mp3Input1 + mp3Input2 + volumeFilter + mixFilter;
 
         RxFFmpegCommandList cmdlist = new RxFFmpegCommandList();
 
@@ -105,13 +105,13 @@ public class MixCommands {
 
         String mp3Input1 = "[0:a]atrim=" + startFile1 + ":" + endFile1 + ",asetpts=PTS-STARTPTS[aud1];";
         String mp3Input2 = "[1:a]atrim=" + startFile2 + ":" + endFile2 + ",asetpts=PTS-STARTPTS[aud2];";
-        String media3 = "[aud1]volume=" + volume1 + "[a0];[aud2]volume=" + volume2 + "[a1];";
+        String volumeFilter = "[aud1]volume=" + volume1 + "[a0];[aud2]volume=" + volume2 + "[a1];";
         // loop=-1 repeats forever; size is in samples, and 2e+09 is far longer than a clip, so the
         // whole trimmed clip is looped.
-        String media4 = "[a1]aloop=loop=-1:size=2e+09[aud3];";
-        String media5 = "[a0][aud3]amix=inputs=2:duration=first[out]";
+        String loopFilter = "[a1]aloop=loop=-1:size=2e+09[aud3];";
+        String mixFilter = "[a0][aud3]amix=inputs=2:duration=first[out]";
 
-        String filter = mp3Input1 + mp3Input2 + media3 + media4 + media5;
+        String filter = mp3Input1 + mp3Input2 + volumeFilter + loopFilter + mixFilter;
 
         RxFFmpegCommandList cmdlist = new RxFFmpegCommandList();
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-/** J13: my works, bulk delete (S12, S13). */
+/** My works: bulk delete. */
 @RunWith(RobolectricTestRunner.class)
 public class CreationListActivityTest {
 

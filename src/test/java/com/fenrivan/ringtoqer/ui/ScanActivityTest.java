@@ -27,7 +27,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
-/** U4: the audio list's scan walks shared storage and counts the audio files it finds. */
+/** The audio list's scan walks shared storage and counts the audio files it finds. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
-/** J10: extract the sound of a picked video, within the extraction quota. */
+/** Extract the sound of a picked video, within the extraction quota. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListActivityTest {
 

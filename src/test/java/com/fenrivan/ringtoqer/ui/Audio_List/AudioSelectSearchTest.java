@@ -37,7 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** U5: the old mix picker adds a searched audio, then mixes the two selected. */
+/** The old mix picker adds a searched audio, then mixes the two selected. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioSelectSearchTest {
 

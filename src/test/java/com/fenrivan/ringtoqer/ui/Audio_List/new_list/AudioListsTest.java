@@ -175,7 +175,7 @@ public class AudioListsTest {
         for (int i = 0; i < 2; i++) {
             assertTrue(((TextView) row(list, i).findViewById(R.id.tv_audio_name)).getText().toString().startsWith("alpha_"));
         }
-        // a new search forgets the row that was playing (S10), so leaving the screen finds no stale index
+        // a new search forgets the row that was playing, so leaving the screen finds no stale index
         row(list, 1).performClick();
         idle();
         search(tabs, "alpha_one");
@@ -239,7 +239,7 @@ public class AudioListsTest {
         assertEquals(new File(AppConstants.CONVERT_DIR, "converted.wav"), out);
         assertTrue(out.length() > 1000);
 
-        // mp3 is preselected again (S11): confirming at once is the same format
+        // mp3 is preselected again: confirming at once is the same format
         FileAuidoListActivity again = openFolder("LANSHU_TRANS", dir);
         row(again.findViewById(R.id.recyclerview), 0).findViewById(R.id.ring_button).performClick();
         formats = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -106,15 +106,15 @@ public class FileAuidoListActivity extends IncentiveActivity implements Incentiv
     private Subscription subscription;
 
     /**
-     * str is the list mode, str2 the folder to scan and str3 the toolbar title. The bundle keys
-     * must match the ones read back in initData.
+     * listType is the list mode, filePath the folder to scan and toolBarName the toolbar title. The
+     * bundle keys must match the ones read back in initData.
      */
-    public static void startActivity(Context context, String str, String str2, String str3) {
+    public static void startActivity(Context context, String listType, String filePath, String toolBarName) {
         Bundle bundle = new Bundle();
         Intent intent = new Intent(context, FileAuidoListActivity.class);
-        bundle.putString("type", str);
-        bundle.putString("mFilePath", str2);
-        bundle.putString("mToorBarName", str3);
+        bundle.putString("type", listType);
+        bundle.putString("mFilePath", filePath);
+        bundle.putString("mToorBarName", toolBarName);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -488,11 +488,11 @@ public class FileAuidoListActivity extends IncentiveActivity implements Incentiv
 
     // 录制音频
     public void startRecording(String originalPath) {
-        String recorderPath;
+        String timeStamp;
         // 设置文件存储位置
         SimpleDateFormat aDateFormat = new SimpleDateFormat("MM月dd日HH时mm分ss秒");
-        recorderPath = aDateFormat.format(new Date(System.currentTimeMillis()));
-        recordPath = AppConstants.RECORD_PATH + "/" + recorderPath + "边听边录.wav";
+        timeStamp = aDateFormat.format(new Date(System.currentTimeMillis()));
+        recordPath = AppConstants.RECORD_PATH + "/" + timeStamp + "边听边录.wav";
         // Records stereo audio at 48 kHz from the microphone and keeps going until the user stops
         // it. The original path goes to the recorder with it.
         RecordAudioBuilder builder = RecordAudioBuilder.with(this);

@@ -145,32 +145,32 @@ public class WorkAudioListActivity extends BaseActivity implements Toolbar.OnMen
                 holder.setText(R.id.tv_time, audioInfo.getDuration());
 
 
-                ImageView one = holder.getView(R.id.iv_play);
-                RelativeLayout two = holder.getView(R.id.rl_stop);
+                ImageView playButton = holder.getView(R.id.iv_play);
+                RelativeLayout stopButton = holder.getView(R.id.rl_stop);
 
                 boolean playing = audioInfo.isPlaying();
                 if (playing){
-                    one.setVisibility(View.GONE);
-                    two.setVisibility(View.VISIBLE);
+                    playButton.setVisibility(View.GONE);
+                    stopButton.setVisibility(View.VISIBLE);
                 }else{
-                    one.setVisibility(View.VISIBLE);
-                    two.setVisibility(View.GONE);
+                    playButton.setVisibility(View.VISIBLE);
+                    stopButton.setVisibility(View.GONE);
                 }
 
                 // Stop button: swaps the icons directly and clears only this item's flag. No
                 // notify is needed because this row's views are already updated.
-                two.setOnClickListener(v -> {
-                    one.setVisibility(View.VISIBLE);
-                    two.setVisibility(View.GONE);
+                stopButton.setOnClickListener(v -> {
+                    playButton.setVisibility(View.VISIBLE);
+                    stopButton.setVisibility(View.GONE);
                     SelectBeanUtil.setUnPlaying(audioList, audioList.get(position));
                     player.pause();
                 });
 
                 // Play button: marks only this item as playing, then refreshes all rows so any
                 // other playing row falls back to its play icon.
-                one.setOnClickListener(v->{
-                    one.setVisibility(View.GONE);
-                    two.setVisibility(View.VISIBLE);
+                playButton.setOnClickListener(v->{
+                    playButton.setVisibility(View.GONE);
+                    stopButton.setVisibility(View.VISIBLE);
                     SelectBeanUtil.setPlaying(audioList, audioList.get(position));
                     wrapper.notifyDataSetChanged();
                     player.Listplay(audioList.get(position).getUrl());

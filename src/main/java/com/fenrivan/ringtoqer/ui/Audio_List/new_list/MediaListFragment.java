@@ -95,13 +95,13 @@ public class MediaListFragment extends IncentiveFragment implements IncentiveFra
     }
 
     public static MediaListFragment newInstance(String tag) {
-        MediaListFragment stringFragment = new MediaListFragment();
+        MediaListFragment fragment = new MediaListFragment();
         Bundle bundle = new Bundle();
         // Stored under "mTag". Row binding calls tag.equals, so create this fragment only through
         // this method to keep tag non-null.
         bundle.putString("mTag", tag);
-        stringFragment.setArguments(bundle);
-        return stringFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public MediaListFragment() {
@@ -194,10 +194,10 @@ public class MediaListFragment extends IncentiveFragment implements IncentiveFra
                 AVLoadingIndicatorView avi = (AVLoadingIndicatorView) holder.getView(R.id.progress_Bar);
                 ImageView iv_change = (ImageView) holder.getView(R.id.iv_change_voice);
                 ImageView music_icon = (ImageView) holder.getView(R.id.music_icon);
-                TextView tv1 = (TextView) holder.getView(R.id.tv_item_name);
-                TextView tv2 = (TextView) holder.getView(R.id.tv_item_url);
-                TextView tv3 = (TextView) holder.getView(R.id.tv_item_size);
-                TextView tv4 = (TextView) holder.getView(R.id.tv_item_time);
+                TextView nameText = (TextView) holder.getView(R.id.tv_item_name);
+                TextView formatText = (TextView) holder.getView(R.id.tv_item_url);
+                TextView sizeText = (TextView) holder.getView(R.id.tv_item_size);
+                TextView durationText = (TextView) holder.getView(R.id.tv_item_time);
                 RelativeLayout rlItem = (RelativeLayout) holder.getView(R.id.rlItem);
                 Glide.with(getActivity())
                         .load(R.drawable.ic_media_multiplay)
@@ -213,20 +213,20 @@ public class MediaListFragment extends IncentiveFragment implements IncentiveFra
                 // would carry another item's highlight over.
                 if (audio.isPlaying()) {
                     avi.setVisibility(View.VISIBLE);
-                    tv1.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
-                    tv2.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
-                    tv3.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
-                    tv4.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                    nameText.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                    formatText.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                    sizeText.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                    durationText.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                 } else {
                     avi.setVisibility(View.GONE);
-                    tv1.setTextColor(getResources().getColor(R.color.music_list_color));
-                    tv2.setTextColor(getResources().getColor(R.color.music_list_color));
-                    tv3.setTextColor(getResources().getColor(R.color.music_list_color));
-                    tv4.setTextColor(getResources().getColor(R.color.music_list_color));
+                    nameText.setTextColor(getResources().getColor(R.color.music_list_color));
+                    formatText.setTextColor(getResources().getColor(R.color.music_list_color));
+                    sizeText.setTextColor(getResources().getColor(R.color.music_list_color));
+                    durationText.setTextColor(getResources().getColor(R.color.music_list_color));
                 }
                 // Captures the position at bind time. It stays correct only until the list changes
                 // and the rows are bound again.
-                ViewClick viewClick = new ViewClick(avi, position, tv1, tv2, tv3, tv4);
+                ViewClick viewClick = new ViewClick(avi, position, nameText, formatText, sizeText, durationText);
                 holder.getView(R.id.progress_Bar).setOnClickListener(viewClick);
                 holder.getView(R.id.iv_change_voice).setOnClickListener(v -> {
                     // 播放 停止 另一个
@@ -350,18 +350,18 @@ public class MediaListFragment extends IncentiveFragment implements IncentiveFra
     class ViewClick implements View.OnClickListener {
         AVLoadingIndicatorView avi;
         int position;
-        TextView tv1;
-        TextView tv2;
-        TextView tv3;
-        TextView tv4;
+        TextView nameText;
+        TextView formatText;
+        TextView sizeText;
+        TextView durationText;
 
-        public ViewClick(AVLoadingIndicatorView avi, int position, TextView tv1, TextView tv2, TextView tv3, TextView tv4) {
+        public ViewClick(AVLoadingIndicatorView avi, int position, TextView nameText, TextView formatText, TextView sizeText, TextView durationText) {
             this.avi = avi;
             this.position = position;
-            this.tv1 = tv1;
-            this.tv2 = tv2;
-            this.tv3 = tv3;
-            this.tv4 = tv4;
+            this.nameText = nameText;
+            this.formatText = formatText;
+            this.sizeText = sizeText;
+            this.durationText = durationText;
         }
 
 
@@ -372,10 +372,10 @@ public class MediaListFragment extends IncentiveFragment implements IncentiveFra
             SelectBeanUtil.setUnPlaying(audioList,audioList.get(position));
             playingPosition=-1;
             avi.setVisibility(View.GONE);
-            tv1.setTextColor(getResources().getColor(R.color.music_list_color));
-            tv2.setTextColor(getResources().getColor(R.color.music_list_color));
-            tv3.setTextColor(getResources().getColor(R.color.music_list_color));
-            tv4.setTextColor(getResources().getColor(R.color.music_list_color));
+            nameText.setTextColor(getResources().getColor(R.color.music_list_color));
+            formatText.setTextColor(getResources().getColor(R.color.music_list_color));
+            sizeText.setTextColor(getResources().getColor(R.color.music_list_color));
+            durationText.setTextColor(getResources().getColor(R.color.music_list_color));
             player.pause();
         }
     }
@@ -494,9 +494,9 @@ public class MediaListFragment extends IncentiveFragment implements IncentiveFra
                 Keyframe.ofFloat(0.5f, 20),
                 Keyframe.ofFloat(1f, 0)
         );
-        ObjectAnimator pvh=ObjectAnimator.ofPropertyValuesHolder(view, pvhRotate);
-        pvh.setDuration(500);
-        pvh.start();
+        ObjectAnimator animator=ObjectAnimator.ofPropertyValuesHolder(view, pvhRotate);
+        animator.setDuration(500);
+        animator.start();
     }
 
 

@@ -141,11 +141,11 @@ public class AllAudioFragment extends IncentiveFragment
      * The tag travels in the arguments Bundle, which is restored when the fragment is recreated.
      */
     public static AllAudioFragment newInstance(String tag) {
-        AllAudioFragment mf = new AllAudioFragment();
+        AllAudioFragment fragment = new AllAudioFragment();
         Bundle args = new Bundle();
         args.putString("mTag", tag);
-        mf.setArguments(args);
-        return mf;
+        fragment.setArguments(args);
+        return fragment;
     }
 
 
@@ -322,7 +322,7 @@ public class AllAudioFragment extends IncentiveFragment
                 holder.setText(R.id.tv_audio_duration, data.getDuration());
                 AVLoadingIndicatorView mAvi = (AVLoadingIndicatorView) holder.getView(R.id.avi);
                 ImageView imAdd = (ImageView) holder.getView(R.id.iv_add);
-                final ImageView imA = (ImageView) holder.getView(R.id.imageView2);
+                final ImageView audioIcon = (ImageView) holder.getView(R.id.imageView2);
                 TextView txName = (TextView) holder.getView(R.id.tv_audio_name);
                 TextView txFormat = (TextView) holder.getView(R.id.tv_audio_format);
                 TextView txSize = (TextView) holder.getView(R.id.tv_file_size);
@@ -332,7 +332,7 @@ public class AllAudioFragment extends IncentiveFragment
                 Glide.with(getActivity())
                         .load(R.drawable.ver_audio)
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
-                        .into(imA);
+                        .into(audioIcon);
                 // tag comes only from the "mTag" argument. The "LANSHU_UNI" and "LANSHU_MIX" lists
                 // show a different add icon.
                 if (tag.equals("LANSHU_UNI") || tag.equals("LANSHU_MIX")) {
@@ -395,7 +395,7 @@ public class AllAudioFragment extends IncentiveFragment
                             if (tag.equals("LANSHU_EDITOR")) {
                                 AudioEditorActivity.startActivity(getActivity(), audioList.get(position).getUrl());
                                 // The 500 ms vibration matches the 500 ms shake animation.
-                                Vibrator vibrator = (Vibrator) getActivity().getSystemService(getActivity().VIBRATOR_SERVICE);
+                                Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                                 vibrator.vibrate(500);
                                 shakeView(rlItemView);
                             }
@@ -406,7 +406,7 @@ public class AllAudioFragment extends IncentiveFragment
             // Updates the row's views directly instead of notifying the adapter. The player is
             // only paused here, not closed.
             public void stopPlaying(int position, AVLoadingIndicatorView mAvi, TextView txName,
-                          TextView txFormat, TextView txSize, TextView txDuration, View holder) {
+                          TextView txFormat, TextView txSize, TextView txDuration, View view) {
                 SelectBeanUtil.setUnPlaying(audioList, audioList.get(position));
                 playingIndex = -1;
                 mAvi.setVisibility(View.GONE);
@@ -670,8 +670,8 @@ public class AllAudioFragment extends IncentiveFragment
         // same second get the same path.
         SimpleDateFormat formatter = new SimpleDateFormat("MM月dd日HH时mm分ss秒");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        recordFilePath = AppConstants.RECORD_DIR + "/" + str + "边听边录.wav";
+        String timeStamp = formatter.format(curDate);
+        recordFilePath = AppConstants.RECORD_DIR + "/" + timeStamp + "边听边录.wav";
         RecordAudioBuilder recordAudioBuilder =
                 RecordAudioBuilder.with(this);
         recordAudioBuilder.setFilePath(recordFilePath);

@@ -58,11 +58,11 @@ public class MusicListFragment extends Fragment {
 
 
     public static MusicListFragment newInstance(String tag) {
-        MusicListFragment stringFragment = new MusicListFragment();
+        MusicListFragment fragment = new MusicListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("mTag", tag);
-        stringFragment.setArguments(bundle);
-        return stringFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public MusicListFragment() {

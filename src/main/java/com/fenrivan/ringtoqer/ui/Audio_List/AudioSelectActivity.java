@@ -125,9 +125,9 @@ public class AudioSelectActivity extends BaseActivity implements Toolbar.OnMenuI
     private void observeSelectRefresh() {
         // An audio added from search arrives already selected and is inserted at the top. Every
         // position shifts by one, so the whole list is refreshed.
-        LiveDataBus.get().with("REFRESH_AUDIO_LIST_SELECT", Audio.class).observe(this, s -> {
-            s.setSelect(true);
-            audioList.add(0, s);
+        LiveDataBus.get().with("REFRESH_AUDIO_LIST_SELECT", Audio.class).observe(this, audio -> {
+            audio.setSelect(true);
+            audioList.add(0, audio);
             wrapper.notifyDataSetChanged();
         });
     }

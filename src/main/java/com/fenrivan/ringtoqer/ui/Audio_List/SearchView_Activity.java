@@ -230,10 +230,10 @@ public class SearchView_Activity extends BaseActivity {
     }
 
     // * 启动该Activity
-    public static void startActivity(Context context, String TypeName) {
+    public static void startActivity(Context context, String type) {
         Bundle bundle = new Bundle();
         Intent intent = new Intent(context, SearchView_Activity.class);
-        bundle.putString("type", TypeName);
+        bundle.putString("type", type);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -263,8 +263,8 @@ public class SearchView_Activity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.seach_menu, menu);
-        MenuItem seach = menu.findItem(R.id.search);
-        searchView = (SearchView) MenuItemCompat.getActionView(seach);
+        MenuItem searchItem = menu.findItem(R.id.search);
+        searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
         searchView.setQueryHint("输入关键字名查找");
         // Starts expanded so the input is ready without tapping the icon.
         searchView.setIconified(false); //设置searchView处于展开状态

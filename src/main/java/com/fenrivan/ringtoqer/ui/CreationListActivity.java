@@ -128,7 +128,7 @@ public class CreationListActivity extends BaseActivity {
             @SuppressLint("CheckResult")
             @Override
             public void convert(ViewHolder holder, Audio bean, int position) {
-                CheckBox checkBox = (CheckBox) holder.getView(R.id.select);
+                CheckBox checkBox = holder.getView(R.id.select);
                 holder.setText(R.id.video_name, bean.getDisplayName());
                 holder.setText(R.id.video_size, "大小:" + Formatter.formatFileSize(CreationListActivity.this, bean.getSize()));
                 holder.setText(R.id.video_duration, bean.getDuration());

@@ -101,8 +101,8 @@ public class SearchView_Activity extends BaseActivity {
                 holder.setText(R.id.tv_name, audio.getDisplayName());
                 holder.setText(R.id.tv_size, "文件大小:" + Formatter.formatFileSize(SearchView_Activity.this, audio.getSize()));
                 holder.setText(R.id.tv_duration, audio.getDuration());
-                ImageView play_btn = (ImageView) holder.getView(R.id.play_btn);
-                RelativeLayout pause_btn = (RelativeLayout) holder.getView(R.id.pause_btn);
+                ImageView play_btn = holder.getView(R.id.play_btn);
+                RelativeLayout pause_btn = holder.getView(R.id.pause_btn);
                 // Rows are recycled, so both buttons are set on every bind from the item's playing
                 // flag.
                 if (audio.isPlaying()) {

@@ -311,7 +311,7 @@ public class AllAudioFragment extends IncentiveFragment
         tvFind = rootView.findViewById(R.id.tv_find);
         ProgressBar progressBar1 = rootView.findViewById(R.id.progressBar1);
         tvIng = rootView.findViewById(R.id.tv_ing);
-        audioRecyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        audioRecyclerView = rootView.findViewById(R.id.recyclerView);
         audioRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         audioAdapter = new CommonAdapter<Audio>(getActivity(), R.layout.item_rv_all_audio, audioList) {
             @Override
@@ -320,14 +320,14 @@ public class AllAudioFragment extends IncentiveFragment
                 holder.setText(R.id.tv_audio_format, AudioFileUtils.getExtension(data.getUrl()));
                 holder.setText(R.id.tv_file_size, "" + Formatter.formatFileSize(getActivity(), data.getSize()));
                 holder.setText(R.id.tv_audio_duration, data.getDuration());
-                AVLoadingIndicatorView mAvi = (AVLoadingIndicatorView) holder.getView(R.id.avi);
-                ImageView imAdd = (ImageView) holder.getView(R.id.iv_add);
-                final ImageView audioIcon = (ImageView) holder.getView(R.id.imageView2);
-                TextView txName = (TextView) holder.getView(R.id.tv_audio_name);
-                TextView txFormat = (TextView) holder.getView(R.id.tv_audio_format);
-                TextView txSize = (TextView) holder.getView(R.id.tv_file_size);
-                TextView txDuration = (TextView) holder.getView(R.id.tv_audio_duration);
-                RelativeLayout rlItemView = (RelativeLayout) holder.getView(R.id.rl_item_view);
+                AVLoadingIndicatorView mAvi = holder.getView(R.id.avi);
+                ImageView imAdd = holder.getView(R.id.iv_add);
+                final ImageView audioIcon = holder.getView(R.id.imageView2);
+                TextView txName = holder.getView(R.id.tv_audio_name);
+                TextView txFormat = holder.getView(R.id.tv_audio_format);
+                TextView txSize = holder.getView(R.id.tv_file_size);
+                TextView txDuration = holder.getView(R.id.tv_audio_duration);
+                RelativeLayout rlItemView = holder.getView(R.id.rl_item_view);
 
                 Glide.with(getActivity())
                         .load(R.drawable.ver_audio)

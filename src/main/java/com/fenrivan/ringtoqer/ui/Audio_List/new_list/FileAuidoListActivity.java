@@ -138,7 +138,7 @@ public class FileAuidoListActivity extends IncentiveActivity implements Incentiv
                 viewHolder.setText(R.id.audio_duration, audio.getDuration());
 
 
-                final AVLoadingIndicatorView avi = (AVLoadingIndicatorView) viewHolder.getView(R.id.avi);
+                final AVLoadingIndicatorView avi = viewHolder.getView(R.id.avi);
                 final ImageView imgPlay = viewHolder.getView(R.id.ring_button);
                 ImageView imgCover = viewHolder.getView(R.id.cover);
                 final TextView title = viewHolder.getView(R.id.audio_name);

@@ -191,14 +191,14 @@ public class MediaListFragment extends IncentiveFragment implements IncentiveFra
                 String sizeStr = Formatter.formatFileSize(getActivity(), audio.getSize());
                 holder.setText(R.id.tv_item_size, sizeStr + "");
                 holder.setText(R.id.tv_item_time, audio.getDuration());
-                AVLoadingIndicatorView avi = (AVLoadingIndicatorView) holder.getView(R.id.progress_Bar);
-                ImageView iv_change = (ImageView) holder.getView(R.id.iv_change_voice);
-                ImageView music_icon = (ImageView) holder.getView(R.id.music_icon);
-                TextView nameText = (TextView) holder.getView(R.id.tv_item_name);
-                TextView formatText = (TextView) holder.getView(R.id.tv_item_url);
-                TextView sizeText = (TextView) holder.getView(R.id.tv_item_size);
-                TextView durationText = (TextView) holder.getView(R.id.tv_item_time);
-                RelativeLayout rlItem = (RelativeLayout) holder.getView(R.id.rlItem);
+                AVLoadingIndicatorView avi = holder.getView(R.id.progress_Bar);
+                ImageView iv_change = holder.getView(R.id.iv_change_voice);
+                ImageView music_icon = holder.getView(R.id.music_icon);
+                TextView nameText = holder.getView(R.id.tv_item_name);
+                TextView formatText = holder.getView(R.id.tv_item_url);
+                TextView sizeText = holder.getView(R.id.tv_item_size);
+                TextView durationText = holder.getView(R.id.tv_item_time);
+                RelativeLayout rlItem = holder.getView(R.id.rlItem);
                 Glide.with(getActivity())
                         .load(R.drawable.ic_media_multiplay)
                         .apply(RequestOptions

@@ -306,10 +306,8 @@ public class AllAudioFragment extends IncentiveFragment
      */
     private void initViews() {
         ll_Ing = rootView.findViewById(R.id.ll_Ing);
-        ImageView imSearch = rootView.findViewById(R.id.im_search);
         etContent = rootView.findViewById(R.id.et_content);
         tvFind = rootView.findViewById(R.id.tv_find);
-        ProgressBar progressBar1 = rootView.findViewById(R.id.progressBar1);
         tvIng = rootView.findViewById(R.id.tv_ing);
         audioRecyclerView = rootView.findViewById(R.id.recyclerView);
         audioRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -148,8 +148,7 @@ public class WorkAudioListActivity extends BaseActivity implements Toolbar.OnMen
                 ImageView playButton = holder.getView(R.id.iv_play);
                 RelativeLayout stopButton = holder.getView(R.id.rl_stop);
 
-                boolean playing = audioInfo.isPlaying();
-                if (playing){
+                if (audioInfo.isPlaying()){
                     playButton.setVisibility(View.GONE);
                     stopButton.setVisibility(View.VISIBLE);
                 }else{

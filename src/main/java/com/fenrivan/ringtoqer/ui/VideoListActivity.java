@@ -28,7 +28,6 @@ import com.fenrivan.core.AudioPalyer;
 import com.fenrivan.core.MediaUtil;
 import com.fenrivan.core.SelectBeanUtil;
 import com.fenrivan.core.ToastUtils;
-import com.fenrivan.core.bean.SelectBean;
 import com.fenrivan.core.bean.VideoInfo;
 import com.fenrivan.ringtoqer.R;
 import com.fenrivan.ringtoqer.constant.AppConstants;
@@ -182,10 +181,10 @@ public class VideoListActivity extends IncentiveActivity implements Toolbar.OnMe
                 try {
                     Uri uri = data.getData();
                     String path = AudioFileUtils.getPathFromUri(this, uri);
-                    SelectBean indexBean = AudioFileUtils.createSelectBean(path);
+                    VideoInfo indexBean = AudioFileUtils.createSelectBean(path);
                     indexBean.setPlaying(true);
                     audioPalyer.Listplay(path);
-                    ((List) videoList).add(0, indexBean);
+                    videoList.add(0, indexBean);
                     wrapperAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     ToastUtils.showLongToastCenter(this, "");

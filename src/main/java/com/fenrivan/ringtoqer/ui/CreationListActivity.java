@@ -120,15 +120,14 @@ public class CreationListActivity extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
-        ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter = new CommonAdapter<Audio>(this, R.layout.activity_locallist_item, list) {
 
 
             @SuppressLint("CheckResult")
             @Override
             public void convert(ViewHolder holder, Audio bean, int position) {
-                CheckBox checkBox = (CheckBox) holder.getView(R.id.select);
+                CheckBox checkBox = holder.getView(R.id.select);
                 holder.setText(R.id.video_name, bean.getDisplayName());
                 holder.setText(R.id.video_size, "大小:" + Formatter.formatFileSize(CreationListActivity.this, bean.getSize()));
                 holder.setText(R.id.video_duration, bean.getDuration());

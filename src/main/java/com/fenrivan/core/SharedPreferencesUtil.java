@@ -49,7 +49,6 @@ public class SharedPreferencesUtil {
 			if (isHaveObject.toString().equals("HasNoInitial")
 					&& !context.getSharedPreferences(FILE_NAME, context.MODE_PRIVATE).contains(key)) saveData(context, key, defaultObject);
 		} catch (Exception e) {
-			String msg = "XML配置文件初始化操作异常" + e.getMessage();
 		}
 	}
 
@@ -84,7 +83,6 @@ public class SharedPreferencesUtil {
 			}
 			editor.commit();
 		} catch (Exception e) {
-			String msg = "XML配置文件保存操作异常" + e.getMessage();
 		}
 	}
 }

@@ -61,15 +61,15 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
      * Range bounds and durations are in milliseconds, the unit MediaPlayer reports. preparePlayers
      * resets them to the whole track.
      */
-    private Double firstEnd = Double.valueOf(0.0d);
+    private Double firstEnd = 0.0d;
     private int firstDuration;
     private MediaPlayer firstPlayer;
-    private Double firstStart = Double.valueOf(0.0d);
+    private Double firstStart = 0.0d;
     /**
      * This volume goes to the mix builder even if the slider is never moved. Slider changes
      * overwrite it with the curve value.
      */
-    private Double firstVolume = Double.valueOf(0.9d);
+    private Double firstVolume = 0.9d;
     private Handler handler = new Handler();
     private ProgressHelper progressDialog;
     @BindView(R.id.ll_select)
@@ -122,11 +122,11 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
      * builder over the longest one.
      */
     private boolean selectEnabled = true;
-    private Double secondEnd = Double.valueOf(0.0d);
+    private Double secondEnd = 0.0d;
     private int secondDuration;
     private MediaPlayer secondPlayer;
-    private Double secondStart = Double.valueOf(0.0d);
-    private Double secondVolume = Double.valueOf(0.9d);
+    private Double secondStart = 0.0d;
+    private Double secondVolume = 0.9d;
     private String firstPath;
     private String secondPath;
     private int screenWidth;
@@ -346,10 +346,10 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
             this.secondPlayer.prepare();
             this.firstDuration = this.firstPlayer.getDuration();
             this.secondDuration = this.secondPlayer.getDuration();
-            this.firstStart = Double.valueOf(0.0d);
-            this.secondStart = Double.valueOf(0.0d);
-            this.firstEnd = Double.valueOf((double) this.firstDuration);
-            this.secondEnd = Double.valueOf((double) this.secondDuration);
+            this.firstStart = 0.0d;
+            this.secondStart = 0.0d;
+            this.firstEnd = (double) this.firstDuration;
+            this.secondEnd = (double) this.secondDuration;
             this.firstPlayer.start();
             this.secondPlayer.start();
             // The task only calls syncPlayback. syncPlayback posts the task again after 100 ms,
@@ -401,12 +401,12 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
                         playSeekbar.setMax((int) (firstEnd - firstStart));
                         playSeekbar.setProgress(0);
                         palyStartTime.setText("00:00");
-                        playEndTime.setText(formatTime((int) (firstEnd.doubleValue() - firstStart.doubleValue())));
+                        playEndTime.setText(formatTime((int) (firstEnd - firstStart)));
                     } else {
                         playSeekbar.setMax((int) (secondEnd - secondStart));
                         playSeekbar.setProgress(0);
                         palyStartTime.setText("00:00");
-                        playEndTime.setText(formatTime((int) (secondEnd.doubleValue() - secondStart.doubleValue())));
+                        playEndTime.setText(formatTime((int) (secondEnd - secondStart)));
                     }
                 }
                 if (id == R.id.radioButton_short) {
@@ -416,12 +416,12 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
                         playSeekbar.setMax((int) (secondEnd - secondStart));
                         playSeekbar.setProgress(0);
                         palyStartTime.setText("00:00");
-                        playEndTime.setText(formatTime((int) (secondEnd.doubleValue() - secondStart.doubleValue())));
+                        playEndTime.setText(formatTime((int) (secondEnd - secondStart)));
                     } else {
                         playSeekbar.setMax((int) (firstEnd - firstStart));
                         playSeekbar.setProgress(0);
                         palyStartTime.setText("00:00");
-                        playEndTime.setText(formatTime((int) (firstEnd.doubleValue() - firstStart.doubleValue())));
+                        playEndTime.setText(formatTime((int) (firstEnd - firstStart)));
                     }
                 }
             }
@@ -434,12 +434,12 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
                     this.playSeekbar.setMax((int) (this.firstEnd - this.firstStart));
                     this.playSeekbar.setProgress(0);
                     this.palyStartTime.setText("00:00");
-                    this.playEndTime.setText(formatTime((int) (this.firstEnd.doubleValue() - this.firstStart.doubleValue())));
+                    this.playEndTime.setText(formatTime((int) (this.firstEnd - this.firstStart)));
                 } else {
                     this.playSeekbar.setMax((int) (this.secondEnd - this.secondStart));
                     this.playSeekbar.setProgress(0);
                     this.palyStartTime.setText("00:00");
-                    this.playEndTime.setText(formatTime((int) (this.secondEnd.doubleValue() - this.secondStart.doubleValue())));
+                    this.playEndTime.setText(formatTime((int) (this.secondEnd - this.secondStart)));
                 }
             } catch (Exception e1) {
                 ToastUtils.showLongToastCenter(this, "读取歌曲失败，请重新选择");
@@ -492,7 +492,7 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
                 // logarithmic volume curve
                 double db = Math.max(1, 100 - progress);
                 float dba = (float) (1.0d - (Math.log(db) / Math.log(100.0d)));
-                firstVolume = Double.valueOf(1.0d - (Math.log(db) / Math.log(100.0d)));
+                firstVolume = 1.0d - (Math.log(db) / Math.log(100.0d));
                 firstPlayer.setVolume(dba, dba);
             }
 
@@ -509,7 +509,7 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
                 musicVoiceT.setText("歌曲音量:" + Integer.toString(progress));
                 double db = Math.max(1, 100 - progress);
                 float dba = (float) (1.0d - (Math.log(db) / Math.log(100.0d)));
-                secondVolume = Double.valueOf(1.0d - (Math.log(db) / Math.log(100.0d)));
+                secondVolume = 1.0d - (Math.log(db) / Math.log(100.0d));
                 secondPlayer.setVolume(dba, dba);
             }
 
@@ -545,9 +545,9 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
                 double step = firstDuration / 100.0;
                 double leftTime = leftThumb * step;
                 double rightTime = step * rightThumb;
-                firstStart = Double.valueOf(leftTime);
-                firstEnd = Double.valueOf(rightTime);
-                leftRangeLength = Double.valueOf(firstEnd.doubleValue() - firstStart.doubleValue());
+                firstStart = leftTime;
+                firstEnd = rightTime;
+                leftRangeLength = firstEnd - firstStart;
                 videorageLeftthumbTime.setText(formatTime((int) leftTime));
                 videorageRightthumbTime.setText(formatTime((int) rightTime));
                 // Any thumb change pauses both players. Only state 2 goes on to resize the
@@ -569,24 +569,24 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
                                 playSeekbar.setMax((int) (secondEnd - secondStart));
                                 playSeekbar.setProgress(0);
                                 palyStartTime.setText("00:00");
-                                playEndTime.setText(formatTime((int) (secondEnd.doubleValue() - secondStart.doubleValue())));
+                                playEndTime.setText(formatTime((int) (secondEnd - secondStart)));
                             } else {
                                 playSeekbar.setMax((int) (firstEnd - firstStart));
                                 playSeekbar.setProgress(0);
                                 palyStartTime.setText("00:00");
-                                playEndTime.setText(formatTime((int) (firstEnd.doubleValue() - firstStart.doubleValue())));
+                                playEndTime.setText(formatTime((int) (firstEnd - firstStart)));
                             }
                         } else {
                             if (firstEnd - firstStart >= secondEnd - secondStart) {
                                 playSeekbar.setMax((int) (firstEnd - firstStart));
                                 playSeekbar.setProgress(0);
                                 palyStartTime.setText("00:00");
-                                playEndTime.setText(formatTime((int) (firstEnd.doubleValue() - firstStart.doubleValue())));
+                                playEndTime.setText(formatTime((int) (firstEnd - firstStart)));
                             } else {
                                 playSeekbar.setMax((int) (secondEnd - secondStart));
                                 playSeekbar.setProgress(0);
                                 palyStartTime.setText("00:00");
-                                playEndTime.setText(formatTime((int) (secondEnd.doubleValue() - secondStart.doubleValue())));
+                                playEndTime.setText(formatTime((int) (secondEnd - secondStart)));
                             }
                         }
                         // The pending loop is removed before restarting, so only the syncPlayback
@@ -655,9 +655,9 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
                 double step = secondDuration / 100.0;
                 double leftTime = leftThumb * step;
                 double rightTime = step * rightThumb;
-                secondStart = Double.valueOf(leftTime);
-                secondEnd = Double.valueOf(rightTime);
-                rightRangeLength = Double.valueOf(secondEnd.doubleValue() - secondStart.doubleValue());
+                secondStart = leftTime;
+                secondEnd = rightTime;
+                rightRangeLength = secondEnd - secondStart;
                 videorageLeftthumbTimeT.setText(formatTime((int) leftTime));
                 videorageRightthumbTimeT.setText(formatTime((int) rightTime));
                 if (firstPlayer != null) {
@@ -677,24 +677,24 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
                                 playSeekbar.setMax((int) (secondEnd - secondStart));
                                 playSeekbar.setProgress(0);
                                 palyStartTime.setText("00:00");
-                                playEndTime.setText(formatTime((int) (secondEnd.doubleValue() - secondStart.doubleValue())));
+                                playEndTime.setText(formatTime((int) (secondEnd - secondStart)));
                             } else {
                                 playSeekbar.setMax((int) (firstEnd - firstStart));
                                 playSeekbar.setProgress(0);
                                 palyStartTime.setText("00:00");
-                                playEndTime.setText(formatTime((int) (firstEnd.doubleValue() - firstStart.doubleValue())));
+                                playEndTime.setText(formatTime((int) (firstEnd - firstStart)));
                             }
                         } else {
                             if (firstEnd - firstStart >= secondEnd - secondStart) {
                                 playSeekbar.setMax((int) (firstEnd - firstStart));
                                 playSeekbar.setProgress(0);
                                 palyStartTime.setText("00:00");
-                                playEndTime.setText(formatTime((int) (firstEnd.doubleValue() - firstStart.doubleValue())));
+                                playEndTime.setText(formatTime((int) (firstEnd - firstStart)));
                             } else {
                                 playSeekbar.setMax((int) (secondEnd - secondStart));
                                 playSeekbar.setProgress(0);
                                 palyStartTime.setText("00:00");
-                                playEndTime.setText(formatTime((int) (secondEnd.doubleValue() - secondStart.doubleValue())));
+                                playEndTime.setText(formatTime((int) (secondEnd - secondStart)));
                             }
                         }
                         handler.removeCallbacks(progressTask);

@@ -228,7 +228,7 @@ public class AudioPlayActivity extends BaseActivity implements RingtoneSetCallba
     protected void initView() {
         initToolbar(this.toolbar, "音频播放");
         this.timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        this.rotationAnimator = ObjectAnimator.ofFloat(this.imPic, "rotation", new float[]{0.0f, 359.0f});
+        this.rotationAnimator = ObjectAnimator.ofFloat(this.imPic, "rotation", 0.0f, 359.0f);
         setupRotationAnimation();
         this.tvName.setText(this.audioInfo.getTitle());
         StringBuilder sb = new StringBuilder();

@@ -357,8 +357,8 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
             progressTask = () -> {
                 syncPlayback();
             };
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             ToastUtils.showLongToastCenter(this, "读取歌曲失败，请重新选择");
             finish();
         }
@@ -441,7 +441,7 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
                     this.palyStartTime.setText("00:00");
                     this.playEndTime.setText(formatTime((int) (this.secondEnd - this.secondStart)));
                 }
-            } catch (Exception e1) {
+            } catch (Exception e) {
                 ToastUtils.showLongToastCenter(this, "读取歌曲失败，请重新选择");
             }
         }
@@ -531,7 +531,7 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
         this.videorageLeftthumbTime.setText(formatTime(0));
         this.videorageRightthumbTime.setText(formatTime(this.firstDuration));
         this.seekBar.setViewWidth((this.screenWidth - ((int) dpToPx(this, 40))));
-        this.seekBar.getLayoutParams().width = this.seekBar.getWidth1();
+        this.seekBar.getLayoutParams().width = this.seekBar.getViewWidth();
         this.seekBar.invalidate();
         this.seekBar.refreshLayout();
         this.seekBar.setLeftThumb(0.0 / this.firstDuration);
@@ -642,7 +642,7 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
         this.videorageLeftthumbTimeT.setText(formatTime(0));
         this.videorageRightthumbTimeT.setText(formatTime(this.secondDuration));
         this.seekBarT.setViewWidth((this.screenWidth - ((int) dpToPx(this, 40))));
-        this.seekBarT.getLayoutParams().width = this.seekBarT.getWidth1();
+        this.seekBarT.getLayoutParams().width = this.seekBarT.getViewWidth();
         this.seekBarT.invalidate();
         this.seekBarT.refreshLayout();
         this.seekBarT.setLeftThumb(0.0 / this.secondDuration);
@@ -801,8 +801,8 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
                     playSeekbar.setProgress((int) (firstPlayer.getCurrentPosition() - firstStart));
                     palyStartTime.setText(formatTime((int) (firstPlayer.getCurrentPosition() - firstStart)));
                 }
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else {
             try {
@@ -860,8 +860,8 @@ public class MixActivity extends IncentiveActivity implements IncentiveActivity.
                         palyStartTime.setText(formatTime((int) (secondPlayer.getCurrentPosition() - secondStart)));
                     }
                 }
-            } catch (Exception e12) {
-                e12.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         handler.postDelayed(progressTask,100);

@@ -58,7 +58,7 @@ public class WindowedSeekBar extends ImageView {
     }
 
     private void updatePercents() {
-        int totalWidth = getWidth1() - (leftThumb.getWidth() + rightThumb.getWidth());
+        int totalWidth = getViewWidth() - (leftThumb.getWidth() + rightThumb.getWidth());
         leftPercent = (leftPos - leftThumb.getWidth()) * 100 / totalWidth;
         rightPercent = (rightPos - leftThumb.getWidth()) * 100 / totalWidth;
     }
@@ -67,14 +67,14 @@ public class WindowedSeekBar extends ImageView {
         if (leftThumb.getHeight() > getHeight()) {
             getLayoutParams().height = leftThumb.getHeight();
         }
-        getLayoutParams().width = getWidth1();
+        getLayoutParams().width = getViewWidth();
 
         // 重置滑块位置
         leftPos = leftThumb.getWidth();
-        rightPos = getWidth1()/2;
+        rightPos = getViewWidth()/2;
         invalidate();
     }
-    public int getWidth1(){
+    public int getViewWidth(){
         return viewWidth;
     }
     public int viewWidth=0;
@@ -136,8 +136,8 @@ public class WindowedSeekBar extends ImageView {
                                 rightPos = (int) (rightPos + deltaX);
                                 touchX = mov_x;
                                 touchY = mov_y;
-                                if (rightPos > getWidth1() - rightThumb.getWidth())
-                                    rightPos = getWidth1() - rightThumb.getWidth();
+                                if (rightPos > getViewWidth() - rightThumb.getWidth())
+                                    rightPos = getViewWidth() - rightThumb.getWidth();
                                 if (rightPos <= leftThumb.getWidth() + 1 + minRange) {
                                     rightPos = leftThumb.getWidth() + 1 + minRange;
                                 }
@@ -153,8 +153,8 @@ public class WindowedSeekBar extends ImageView {
                                 touchY = mov_y;
 
                                 if (leftPos < leftThumb.getWidth()) leftPos = leftThumb.getWidth();
-                                if (leftPos >= getWidth1() - (rightThumb.getWidth() + minRange)) {
-                                    leftPos = getWidth1() - (rightThumb.getWidth() + minRange);
+                                if (leftPos >= getViewWidth() - (rightThumb.getWidth() + minRange)) {
+                                    leftPos = getViewWidth() - (rightThumb.getWidth() + minRange);
                                 }
                                 if (leftPos > rightPos - minRange) {
                                     rightPos = leftPos + 1 + minRange;
@@ -186,8 +186,8 @@ public class WindowedSeekBar extends ImageView {
 
         // 边界限制
         if (dragMode == 2) {
-            if (rightPos > getWidth1() - rightThumb.getWidth())
-                rightPos = getWidth1() - rightThumb.getWidth();
+            if (rightPos > getViewWidth() - rightThumb.getWidth())
+                rightPos = getViewWidth() - rightThumb.getWidth();
             if (rightPos <= leftThumb.getWidth() + 1 + minRange) {
                 rightPos = leftThumb.getWidth() + 1 + minRange;
             }
@@ -196,8 +196,8 @@ public class WindowedSeekBar extends ImageView {
             }
         } else if (dragMode == 1) {
             if (leftPos < leftThumb.getWidth()) leftPos = leftThumb.getWidth();
-            if (leftPos >= getWidth1() - (rightThumb.getWidth() + minRange)) {
-                leftPos = getWidth1() - (rightThumb.getWidth() + minRange);
+            if (leftPos >= getViewWidth() - (rightThumb.getWidth() + minRange)) {
+                leftPos = getViewWidth() - (rightThumb.getWidth() + minRange);
             }
             if (leftPos > rightPos - minRange) {
                 rightPos = leftPos + 1 + minRange;
@@ -207,7 +207,7 @@ public class WindowedSeekBar extends ImageView {
 
         if (listener != null) {
             updatePercents();
-            listener.onRangeChanged(leftPercent, leftPos, rightPercent, rightPos,getWidth1(),touchState);
+            listener.onRangeChanged(leftPercent, leftPos, rightPercent, rightPos,getViewWidth(),touchState);
         }
 
         return true;
@@ -215,12 +215,12 @@ public class WindowedSeekBar extends ImageView {
 
     public void setLeftThumb(double leftThumb) {
         if(leftThumb<100)leftThumb=leftThumb+1;
-        int totalWidth = getWidth1() - (this.leftThumb.getWidth() + this.rightThumb.getWidth());
+        int totalWidth = getViewWidth() - (this.leftThumb.getWidth() + this.rightThumb.getWidth());
         trackWidth = totalWidth;
         this.leftPos = (int) (totalWidth*leftThumb/100);
         if (this.leftPos < this.leftThumb.getWidth()) this.leftPos = this.leftThumb.getWidth();
-        if (this.leftPos >= getWidth1() - (this.rightThumb.getWidth() + this.minRange)) {
-            this.leftPos = getWidth1() - (this.rightThumb.getWidth() + this.minRange);
+        if (this.leftPos >= getViewWidth() - (this.rightThumb.getWidth() + this.minRange)) {
+            this.leftPos = getViewWidth() - (this.rightThumb.getWidth() + this.minRange);
         }
         if (this.leftPos > rightPos - this.minRange) {
             this.rightPos = this.leftPos + 1 + this.minRange;
@@ -228,16 +228,16 @@ public class WindowedSeekBar extends ImageView {
         invalidate();
         if (listener != null) {
             updatePercents();
-            listener.onRangeChanged(leftPercent, leftPos, rightPercent, rightPos,getWidth1(),touchState);
+            listener.onRangeChanged(leftPercent, leftPos, rightPercent, rightPos,getViewWidth(),touchState);
         }
 
     }
     public void setMinRange(double minRange) {
-        int totalWidth = getWidth1() - (this.leftThumb.getWidth() + this.rightThumb.getWidth());
+        int totalWidth = getViewWidth() - (this.leftThumb.getWidth() + this.rightThumb.getWidth());
         trackWidth = totalWidth;
         this.minRange= (int) (totalWidth*minRange/100);
-        if (this.rightPos > getWidth1() - this.rightThumb.getWidth())
-            this.rightPos = getWidth1() - this.rightThumb.getWidth();
+        if (this.rightPos > getViewWidth() - this.rightThumb.getWidth())
+            this.rightPos = getViewWidth() - this.rightThumb.getWidth();
         if (this.rightPos <= this.leftThumb.getWidth() + 1 + this.minRange) {
             this.rightPos = this.leftThumb.getWidth() + 1 + this.minRange;
         }
@@ -246,8 +246,8 @@ public class WindowedSeekBar extends ImageView {
         }
 
         if (this.leftPos < this.leftThumb.getWidth()) this.leftPos = this.leftThumb.getWidth();
-        if (this.leftPos >= getWidth1() - (this.rightThumb.getWidth() + this.minRange)) {
-            this.leftPos = getWidth1() - (this.rightThumb.getWidth() + this.minRange);
+        if (this.leftPos >= getViewWidth() - (this.rightThumb.getWidth() + this.minRange)) {
+            this.leftPos = getViewWidth() - (this.rightThumb.getWidth() + this.minRange);
         }
         if (this.leftPos > rightPos - this.minRange) {
             this.rightPos = this.leftPos + 1 + this.minRange;
@@ -256,18 +256,18 @@ public class WindowedSeekBar extends ImageView {
         invalidate();
         if (listener != null) {
             updatePercents();
-            listener.onRangeChanged(leftPercent, leftPos, rightPercent, rightPos,getWidth1(),touchState);
+            listener.onRangeChanged(leftPercent, leftPos, rightPercent, rightPos,getViewWidth(),touchState);
         }
 
     }
     public void setRightThumb(double rightThumb) {
         if(rightThumb<100)rightThumb=rightThumb+1;
-        int totalWidth = getWidth1() - (this.leftThumb.getWidth() + this.rightThumb.getWidth());
+        int totalWidth = getViewWidth() - (this.leftThumb.getWidth() + this.rightThumb.getWidth());
         trackWidth = totalWidth;
         this.rightPos = (int) (totalWidth*rightThumb/100);
         rightPos=rightPos+leftThumb.getWidth();
-        if (this.rightPos > getWidth1() - this.rightThumb.getWidth())
-            this.rightPos = getWidth1() - this.rightThumb.getWidth();
+        if (this.rightPos > getViewWidth() - this.rightThumb.getWidth())
+            this.rightPos = getViewWidth() - this.rightThumb.getWidth();
         if (this.rightPos <= this.leftThumb.getWidth() + 1 + this.minRange) {
             this.rightPos = this.leftThumb.getWidth() + 1 + this.minRange;
         }
@@ -277,7 +277,7 @@ public class WindowedSeekBar extends ImageView {
         invalidate();
         if (listener != null) {
             updatePercents();
-            listener.onRangeChanged(leftPercent, leftPos, rightPercent, rightPos,getWidth1(),touchState);
+            listener.onRangeChanged(leftPercent, leftPos, rightPercent, rightPos,getViewWidth(),touchState);
         }
 
     }
